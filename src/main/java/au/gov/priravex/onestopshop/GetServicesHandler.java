@@ -1,0 +1,35 @@
+package au.gov.priravex.onestopshop;
+
+import android.util.Log;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Response handler for GetServices; the response replaces the stored services.
+ */
+class GetServicesHandler extends com.b.a.a.k {
+        final SplashActivity activity;
+
+        GetServicesHandler(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a() {
+            // Message 1 makes SplashHandler call fetchTips.
+            SplashActivity.handler.sendEmptyMessage(1);
+        }
+
+        @Override
+        public void a(int statusCode, Header[] headers, String res, Throwable t) {
+            Log.d("SplashActivity", "Error: " + res);
+        }
+
+        @Override
+        public void a(int statusCode, Header[] headers, JSONObject response) {
+            // Logs the full response body at debug level.
+            Log.d("SplashActivity", "Response: " + response.toString());
+            activity.storeServices(response);
+        }
+    }

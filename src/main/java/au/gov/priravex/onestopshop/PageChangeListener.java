@@ -1,0 +1,34 @@
+package au.gov.priravex.onestopshop;
+
+import android.support.v4.view.do_;
+import android.view.View;
+
+class PageChangeListener implements do_ {
+        final HowAppWorksFragment fragment;
+
+        PageChangeListener(HowAppWorksFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void a(int position) {
+            // With five pages lastPage is 4, so only index 4 shows get-started. INVISIBLE keeps
+            // the space so the layout does not shift.
+            int lastPage = fragment.pagerAdapter.a() - 1;
+            if (position < lastPage) {
+                fragment.getStartedLayout.setVisibility(View.INVISIBLE);
+            } else {
+                fragment.getStartedLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void a(int i, float v, int i1) {
+
+        }
+
+        @Override
+        public void b(int i) {
+
+        }
+    }

@@ -1,0 +1,20 @@
+package au.gov.priravex.onestopshop.common;
+
+import android.view.View;
+
+class PositiveClickListener implements View.OnClickListener
+{
+	final QuestionDialogFragment activity;
+
+	PositiveClickListener(QuestionDialogFragment activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Does not dismiss the dialog; the callback decides what follows.
+		QuestionDialogFragment.listener.onPositiveClicked();
+	}
+}

@@ -1,0 +1,7 @@
+package au.gov.priravex.onestopshop.home;
+
+ /**
+  * Declares no fields or methods.
+  */
+ class EmptyHolder {
+}

@@ -1,0 +1,17 @@
+package au.gov.priravex.onestopshop.servicecentre;
+
+/**
+ * Returns false for every marker passed in and has no other effect.
+ */
+class ServiceCentreMarkerListener implements com.google.android.gms.maps.h {
+    final FindServiceCentreActivity activity;
+
+    ServiceCentreMarkerListener(FindServiceCentreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(com.google.android.gms.maps.model.e marker) {
+        return false;
+    }
+}

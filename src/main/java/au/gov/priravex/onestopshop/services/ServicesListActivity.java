@@ -1,0 +1,163 @@
+package au.gov.priravex.onestopshop.services;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.as;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import au.gov.priravex.onestopshop.R;
+import au.gov.priravex.onestopshop.database.AppDatabaseHelper;
+import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
+import au.gov.priravex.onestopshop.common.QuestionDialogFragment;
+
+/**
+ * Lists the services of one category, given by the SERVICE_TYPE extra (-1 when absent), with a
+ * search box above the list.
+ */
+public class ServicesListActivity extends BaseDrawerActivity {
+    ListView listView;
+    Cursor cursor;
+    AppDatabaseHelper database;
+    EditText searchText;
+    QuestionDialogFragment confirmDialog;
+    ServiceListAdapter adapter;
+    View cantFindLayout;
+    View noItemsView;
+
+    /**
+     * SERVICE_CAT carries this list's category, so the web screen shows the same title.
+     */
+    void openService(int position) {
+        int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+        Intent intent = new Intent(this, ServicesWebActivity.class);
+        intent.putExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ", (QldService)adapter.getItem(position));
+        intent.putExtra("SERVICE_CAT", serviceId);
+
+        startActivity(intent);
+    }
+
+    /**
+     * Confirms before leaving for the web browser. NotFoundListener receives the answer.
+     */
+    void showExitDialog() {
+        confirmDialog = QuestionDialogFragment.newInstance(
+                "Exit CivicHub app",
+                "You are about to exit the CivicHub app\nand open your web browser\n\u2014 are you sure?",
+                "OK", "Cancel", new NotFoundListener(ServicesListActivity.this));
+
+        confirmDialog.a(f(), "ask");
+    }
+
+    void applyTitle() {
+        int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+        String title = QldService.categoryName(serviceId);
+        setTitleText(title);
+    }
+
+    /**
+     * Empty text reloads the full category list. Otherwise the trimmed, lower-cased text is
+     * searched within the same category. The search is skipped while database is null.
+     */
+    void filterServices() {
+        CharSequence text = searchText.getText();
+
+        if (TextUtils.isEmpty(text)) {
+            loadServices();
+            return;
+        }
+
+        if (database != null) {
+            String searchTerm = text.toString().trim().toLowerCase();
+            int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+
+            Cursor searchResultCursor = database.searchServices(searchTerm, serviceId);
+            cursor = adapter.b(searchResultCursor);
+
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    void loadServices() {
+        int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+        cursor = database.getServicesByCategory(serviceId);
+
+        // The adapter is created on the first load only. Later loads hand the new cursor to the
+        // existing adapter.
+        if (adapter == null) {
+            adapter = new ServiceListAdapter(this, cursor);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.b(cursor);
+        }
+
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first clears a non-empty search and stays on this screen. Only with an empty search
+        // does it leave the activity.
+        if (!TextUtils.isEmpty(searchText.getText())) {
+            searchText.setText("");
+        } else {
+            super.onBackPressed();
+            as.a(ServicesListActivity.this);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        selectedMenuItem = 1;
+
+        setMainContent(R.layout.activity_services_list);
+
+        // Google Tag Manager event
+        com.google.android.gms.tagmanager.q.a(this).a()
+                .a("openScreen", com.google.android.gms.tagmanager.i.a(new Object[]{"screenName", "Services List Screen"}));
+
+        listView = (ListView) findViewById(R.id.services_list);
+        searchText = (EditText) findViewById(R.id.services_list_search_text);
+        cantFindLayout = findViewById(R.id.services_list_cant_find_layout);
+        Button cantFindBtn = (Button) findViewById(R.id.services_list_cant_find_btn);
+        noItemsView = getLayoutInflater().inflate(R.layout.layout_no_items_view, listView, false);
+
+        listView.setOnItemClickListener(new ServicesListItemClickListener(ServicesListActivity.this));
+
+        searchText.addTextChangedListener(new ServiceSearchWatcher(ServicesListActivity.this));
+
+        int serviceCat = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+
+        // layout colors for categories
+        int color = QldService.colorForCategory(serviceCat);
+        cantFindLayout.setBackgroundColor(getResources().getColor(color));
+
+        cantFindBtn.setOnClickListener(new CantFindButtonListener(ServicesListActivity.this));
+
+        // adapter is still null here. loadServices, run from onResume, creates it and sets it on
+        // the list.
+        listView.setAdapter(adapter);
+
+        // Must exist before onResume calls loadServices, which reads database without a null
+        // check.
+        database = new AppDatabaseHelper(this);
+
+        applyTitle();
+
+        setActionBarClickListener(new ScrollToTopListener(ServicesListActivity.this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Runs on every resume, so the list is re-queried each time the screen returns.
+        loadServices();
+    }
+}

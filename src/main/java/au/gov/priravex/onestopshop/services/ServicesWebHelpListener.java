@@ -1,0 +1,17 @@
+package au.gov.priravex.onestopshop.services;
+
+import android.view.View;
+
+class ServicesWebHelpListener implements View.OnClickListener {
+    final ServicesWebActivity activity;
+
+    ServicesWebHelpListener(ServicesWebActivity activity) {
+        // A click calls the activity's toggleFavourite.
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleFavourite();
+    }
+}

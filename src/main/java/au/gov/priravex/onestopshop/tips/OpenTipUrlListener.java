@@ -1,0 +1,25 @@
+package au.gov.priravex.onestopshop.tips;
+
+import android.content.Intent;
+import android.view.View;
+
+import au.gov.priravex.onestopshop.common.BrowserActivity;
+
+class OpenTipUrlListener implements View.OnClickListener {
+    final TipsPagerAdapter adapter;
+    final Tip tip;
+
+    OpenTipUrlListener(TipsPagerAdapter adapter, Tip tip) {
+        this.adapter = adapter;
+        this.tip = tip;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent wt = new Intent(adapter.context, BrowserActivity.class);
+        // Opens the tip's web URL in BrowserActivity, always titled "Tips".
+        wt.putExtra("WEB_URL", tip.getWebUrl());
+        wt.putExtra("TITLE", "Tips");
+        adapter.context.startActivity(wt);
+    }
+}
