@@ -1,7 +1,7 @@
 package au.gov.priravex.onestopshop;
 
 import android.content.Context;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import java.util.List;
  * Inflates each page on demand and removes it on destroy. The page view itself serves as the page
  * key.
  */
-public class HowAppPagerAdapter extends bo {
+public class HowAppPagerAdapter extends PagerAdapter {
 
     LayoutInflater inflater;
     List items;

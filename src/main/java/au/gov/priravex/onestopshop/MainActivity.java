@@ -2,7 +2,7 @@ package au.gov.priravex.onestopshop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +34,8 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setMainContent(R.layout.activity_main);
-        com.google.android.gms.tagmanager.q.a(this).a()
-                .a("openScreen", com.google.android.gms.tagmanager.i.a(new Object[]{"screenName", "Home Screen"}));
+        com.google.android.gms.tagmanager.TagManager.a(this).a()
+                .a("openScreen", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Home Screen"}));
         // Views must be bound before the listeners below are attached, because those calls
         // dereference these fields.
         bindViews();
@@ -76,8 +76,8 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
      * argument, and an existing one gets it through setSearchTerm.
      */
     void showServiceList() {
-        android.support.v4.app.u fragmentManager = f();
-        ag transaction = fragmentManager.a();
+        android.support.v4.app.FragmentManager fragmentManager = f();
+        FragmentTransaction transaction = fragmentManager.a();
         // This tag string must match the one used when the fragment is added below, or a second
         // fragment is created.
         serviceListFragment = (ServiceListFragment) fragmentManager.a("au.gov.priravex.onestopshop.services.ServiceListFragment");
@@ -91,9 +91,9 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
             transaction.c(serviceListFragment).a("au.gov.priravex.onestopshop.services.ServiceListFragment")
                     .a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             serviceListFragment.setSearchTerm(keyword);
-            // When pageView() is true the list refreshes in place and the method returns without
+            // When isShowing() is true the list refreshes in place and the method returns without
             // reaching transaction.a().
-            if (serviceListFragment.pageView()) {
+            if (serviceListFragment.isShowing()) {
                 serviceListFragment.refresh();
                 return;
             }

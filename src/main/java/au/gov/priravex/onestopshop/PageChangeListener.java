@@ -1,9 +1,9 @@
 package au.gov.priravex.onestopshop;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PageChangeListener implements do_ {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
         final HowAppWorksFragment fragment;
 
         PageChangeListener(HowAppWorksFragment fragment) {

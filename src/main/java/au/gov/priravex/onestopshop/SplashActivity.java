@@ -42,7 +42,7 @@ public class SplashActivity extends android.support.v7.app.e {
     }
 
     void initTagManager() {
-        com.google.android.gms.tagmanager.q tagManager = com.google.android.gms.tagmanager.q.a(this);
+        com.google.android.gms.tagmanager.TagManager tagManager = com.google.android.gms.tagmanager.TagManager.a(this);
         tagManager.a(true);
         // The raw resource is the bundled default container, and the 2-second arguments bound the
         // wait for ContainerLoadListener.
@@ -119,7 +119,7 @@ public class SplashActivity extends android.support.v7.app.e {
 
     void storeServiceCenters(JSONObject jsonObject) {
         AppDatabaseHelper dbHelper = new AppDatabaseHelper(this);
-        dbHelper.clearServiceCenters();
-        dbHelper.saveServiceCenters(jsonObject);
+        dbHelper.clearServiceCentres();
+        dbHelper.saveServiceCentres(jsonObject);
     }
 }

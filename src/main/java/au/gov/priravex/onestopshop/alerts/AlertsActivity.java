@@ -11,7 +11,7 @@ import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.common.LoadingDialog;
 import au.gov.priravex.onestopshop.network.WebService;
 
-import com.google.android.gms.tagmanager.q;
+import com.google.android.gms.tagmanager.TagManager;
 
 import java.util.ArrayList;
 
@@ -94,9 +94,9 @@ public class AlertsActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         setMainContent(R.layout.activity_alerts);
 
-        q.a(this).a()
+        TagManager.a(this).a()
                 .a("openScreen",
-                com.google.android.gms.tagmanager.i.a(new Object[]{"screenName", "Alerts Screen Android"}));
+                com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Alerts Screen Android"}));
 
         alertsListView = (ListView) findViewById(R.id.alerts_listview);
         noItemLayout = findViewById(R.id.alerts_no_item_layout);

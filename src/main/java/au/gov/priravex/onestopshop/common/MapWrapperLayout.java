@@ -18,7 +18,7 @@ public class MapWrapperLayout extends RelativeLayout
 	/**
 	 * Google Map used to locate the marker on screen
 	 */
-	private com.google.android.gms.maps.c googleMap;
+	private com.google.android.gms.maps.GoogleMap googleMap;
 
 	/**
 	 * Extra vertical offset applied to touch events passed to the info window
@@ -30,7 +30,7 @@ public class MapWrapperLayout extends RelativeLayout
 	 */
 	private View infoWindow;
 
-	private com.google.android.gms.maps.model.e marker;
+	private com.google.android.gms.maps.model.Marker marker;
 
 	public MapWrapperLayout(Context context)
 	{
@@ -56,7 +56,7 @@ public class MapWrapperLayout extends RelativeLayout
 	 * @param height
 	 *            extra vertical offset applied to touch events
 	 */
-	public void setMap(com.google.android.gms.maps.c googleMap, int height)
+	public void setMap(com.google.android.gms.maps.GoogleMap googleMap, int height)
 	{
 		this.googleMap = googleMap;
 		this.markerOffset = height;
@@ -65,7 +65,7 @@ public class MapWrapperLayout extends RelativeLayout
 	/**
 	 * Set a marker and its information window view.
 	 */
-	public void setMarkerView(com.google.android.gms.maps.model.e marker, View infoWindow)
+	public void setMarkerView(com.google.android.gms.maps.model.Marker marker, View infoWindow)
 	{
 		this.marker = marker;
 		this.infoWindow = infoWindow;

@@ -20,7 +20,7 @@ public abstract class PressStateTouchListener implements View.OnTouchListener
 	private final Drawable normalBackground;
 	final View view;
 	private final Runnable resetRunnable =  new PressStateResetRunnable(this);
-    com.google.android.gms.maps.model.e marker;
+    com.google.android.gms.maps.model.Marker marker;
 
 
 	public PressStateTouchListener(View view, Drawable normalBackground, Drawable pressedBackground)
@@ -59,7 +59,7 @@ public abstract class PressStateTouchListener implements View.OnTouchListener
 		return false;
 	}
 
-	protected abstract void onTapped(View view, com.google.android.gms.maps.model.e marker);
+	protected abstract void onTapped(View view, com.google.android.gms.maps.model.Marker marker);
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

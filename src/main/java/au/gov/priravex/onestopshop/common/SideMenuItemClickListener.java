@@ -117,9 +117,9 @@ class SideMenuItemClickListener implements AdapterView.OnItemClickListener
 			// An unmatched position still reports, with the label "side_". Example: position 2
 			// sends "side_Tips" as menuItem under "menuClick".
 			String eventLabel = "side_" + menuItemName;
-			com.google.android.gms.tagmanager.q tagManager = com.google.android.gms.tagmanager.q.a(activity.getApplicationContext());
-			com.google.android.gms.tagmanager.i dataLayer = tagManager.a();
-			dataLayer.a("menuClick", com.google.android.gms.tagmanager.i.a(new Object[] { "menuItem", eventLabel }));
+			com.google.android.gms.tagmanager.TagManager tagManager = com.google.android.gms.tagmanager.TagManager.a(activity.getApplicationContext());
+			com.google.android.gms.tagmanager.DataLayer dataLayer = tagManager.a();
+			dataLayer.a("menuClick", com.google.android.gms.tagmanager.DataLayer.a(new Object[] { "menuItem", eventLabel }));
 		}
 
 		// Runs on every click, whether or not a screen was opened.

@@ -100,8 +100,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
 
     public void deleteFavourite(FavouriteItem favouriteitem) {
         // Type 1 is a service favourite, anything else a service centre favourite
-        getWritableDatabase().delete(favouriteitem.getType() == 1 ? "favourites" : "svc_ctr_favourites",
-                (favouriteitem.getType() == 1 ? "favourite_id" : "svc_ctr_favourite_id") + " = " + favouriteitem.getFavouriteId(), null);
+        getWritableDatabase().delete(favouriteitem.getFavouriteType() == 1 ? "favourites" : "svc_ctr_favourites",
+                (favouriteitem.getFavouriteType() == 1 ? "favourite_id" : "svc_ctr_favourite_id") + " = " + favouriteitem.getFavouriteId(), null);
     }
 
     /**

@@ -70,10 +70,10 @@ public class DisclaimerActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         // The findViewById calls below depend on this having inflated activity_disclaimer into the
         // drawer layout.
-        setContentLayout(R.layout.activity_disclaimer);
+        setMainContent(R.layout.activity_disclaimer);
 
         // The title is fixed text here, not a string resource.
-        setToolbarTitle("Disclaimer");
+        setTitleText("Disclaimer");
 
         //Set up UI and assets
         webView = new WebView(this);

@@ -10,7 +10,7 @@ public interface FavouriteItem {
     int getFavouriteType();
 
     //Colour resource shown beside the item
-    int getColourResId();
+    int getColorRes();
 
     int getFavouriteId();
 

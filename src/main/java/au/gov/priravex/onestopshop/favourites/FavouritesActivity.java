@@ -49,7 +49,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
             Intent serviceCentresIntent = new Intent(this, ServicesWebActivity.class);
             QldService service = (QldService) favouriteItem;
             serviceCentresIntent.putExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ", service);
-            serviceCentresIntent.putExtra("SERVICE_CAT", service.getCategory());
+            serviceCentresIntent.putExtra("SERVICE_CAT", service.getCategoryId());
             startActivity(serviceCentresIntent);
         }
 
@@ -62,7 +62,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
 
             //Load it in favourites mode
             intent.putExtra("au.gov.priravex.onestopshop.servicecentre.FindServiceCentreActivity.MODE_FROM_FAVOURITES", 1);
-            intent.putExtra("FindServiceCentreActivity.FAVOURITE_CENTRE_ID", sc.getCentreId());
+            intent.putExtra("FindServiceCentreActivity.FAVOURITE_CENTRE_ID", sc.getFavouriteId());
             startActivity(intent);
         }
     }
@@ -75,7 +75,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
         AppDatabaseHelper store = new AppDatabaseHelper(this);
 
         //Grab the favourites as an array handled by the adapter
-        favourites = new ArrayList<>(store.getFavourites());
+        favourites = new ArrayList<>(store.getFavouritesAndServiceCentres());
 
         //Copy the resulting ArrayList reference to an adapter
         //This is populated on start up and updated every time the user deletes an item
@@ -110,7 +110,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_favourite_services);
+        setMainContent(R.layout.activity_favourite_services);
 
         favouritesList = (ListView) findViewById(R.id.favourites_list);
 
@@ -124,7 +124,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
         //If a list view is empty, set an empty view.
         favouritesList.setEmptyView(emptyView);
 
-        setToolbarTitle("Favourites");
+        setTitleText("Favourites");
 
         // This is a placeholder only; loadFavourites replaces it and sets the adapter in onResume.
         favourites = new ArrayList();

@@ -71,8 +71,8 @@ public class FavouritesAdapter extends ArraySwipeAdapter {
         //Delete the item when the action button in the swipe layout is clicked
         actionBtn.setOnClickListener(new DeleteClickListener(this, favItem));
 
-        // getColourResId must return a colour resource id, not a colour value.
-        colourView.setBackgroundColor(layout.getResources().getColor(favItem.getColourResId()));
+        // getColorRes must return a colour resource id, not a colour value.
+        colourView.setBackgroundColor(layout.getResources().getColor(favItem.getColorRes()));
 
         // Use the getResources colour syntax to get back a colour value instead of a resource id
         actionBtn.setBackgroundColor(getContext().getResources().getColor(R.color.default_red));

@@ -68,7 +68,7 @@ public class HomeFlipActivity extends BaseDrawerActivity implements HelpDismissL
         // The help overlay shows until its flag is set. onHelpDismissed sets the flag and then
         // offers the swipe intro.
         if (!AppPreferences.isHelpDisplayed(this)) {
-            showHelpOverlay();
+            showHowToUseDialog();
         }
         // Registers for alerts only when a user exists and the stored token is empty, so a saved
         // token skips registration on later launches.
@@ -188,9 +188,9 @@ public class HomeFlipActivity extends BaseDrawerActivity implements HelpDismissL
             // An existing fragment takes the current term, while a new one gets it through
             // newInstance.
             serviceListFragment.setSearchTerm(searchTerm);
-            // While a search is active, the fragment refreshes in place, and this return skips the
+            // While the list is showing, the fragment refreshes in place, and this return skips the
             // ft.a() call below.
-            if (serviceListFragment.isSearchActive()) {
+            if (serviceListFragment.isShowing()) {
                 serviceListFragment.refresh();
                 return;
             }

@@ -66,7 +66,8 @@ public class WebService {
     public static void post(Context ctx, String activity, String data, v callback) {
         // The method name is appended directly to the base path, so it must not start with a
         // slash.
-        String url = String.format("%s%s", "https://webservice.example/Svc/WebService.svc/", activity);
+        // The base address can be overridden with the onestopshop.webservice.url system property.
+        String url = String.format("%s%s", System.getProperty("onestopshop.webservice.url", "https://webservice.example/Svc/WebService.svc/"), activity);
         // On an encoding failure the error is only logged, no request is sent, and the callback is
         // never called.
         try {

@@ -197,6 +197,22 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
         refreshOnResume();
     }
 
+    /**
+     * Rebuilds an open info window, so its favourite icon shows the stored state after a return
+     * from another screen. Does nothing before the centres are loaded.
+     */
+    void refreshOnResume()
+    {
+        if (serviceCentres != null) {
+            for (Object centre : serviceCentres) {
+                Marker marker = ((ServiceCentre)centre).marker;
+                if (marker.c()) {
+                    marker.b();
+                }
+            }
+        }
+    }
+
     // Find an intent.extra target centre and zoom/highlight the marker
     void focusFavouriteCentre()
     {
@@ -371,7 +387,8 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
                 final String[] phoneNumbers = centre.getPhoneNumbers();
                 final int numPhoneNumbers = phoneNumbers.length;
 
-                if (numPhoneNumbers > 0) {
+                // Several numbers offer a choice; a single one is dialled at once.
+                if (numPhoneNumbers > 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FindServiceCentreActivity.this)
                         .setTitle("Call:")
                         .setItems(phoneNumbers, new ServiceCentreDialogListener(this, phoneNumbers));

@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 
 /**
- * One service centre row. getId and getType expose it to the favourites list, and the favourite id
- * is used as its identity.
+ * One service centre row. getFavouriteId and getFavouriteType expose it to the favourites list, and
+ * the favourite id is used as its identity.
  */
 public class ServiceCentre implements FavouriteItem, Parcelable
 {
@@ -74,7 +74,7 @@ public class ServiceCentre implements FavouriteItem, Parcelable
     }
 
     @Override
-    public int getType()
+    public int getFavouriteType()
     {
         // Fixed type code for service centres among favourite items.
         return 2;
@@ -90,7 +90,6 @@ public class ServiceCentre implements FavouriteItem, Parcelable
         this.longitude = longitude;
     }
 
-    @Override
     public int getId()
     {
         // Returns the favourite id, not recordId.

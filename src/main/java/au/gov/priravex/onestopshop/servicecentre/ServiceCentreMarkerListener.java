@@ -3,7 +3,7 @@ package au.gov.priravex.onestopshop.servicecentre;
 /**
  * Returns false for every marker passed in and has no other effect.
  */
-class ServiceCentreMarkerListener implements com.google.android.gms.maps.h {
+class ServiceCentreMarkerListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
     final FindServiceCentreActivity activity;
 
     ServiceCentreMarkerListener(FindServiceCentreActivity activity) {
@@ -11,7 +11,7 @@ class ServiceCentreMarkerListener implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.e marker) {
+    public boolean a(com.google.android.gms.maps.model.Marker marker) {
         return false;
     }
 }

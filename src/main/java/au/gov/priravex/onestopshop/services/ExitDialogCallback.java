@@ -21,8 +21,8 @@ class ExitDialogCallback implements QuestionDialogCallback {
         Uri uri = Uri.parse("http://www.portal.example/");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
 
-        com.google.android.gms.tagmanager.q.a(fragment.j()).a()
-                .a("exitClick", com.google.android.gms.tagmanager.i.a(new Object[]{"screenName", "Can't find what you're looking for?"}));
+        com.google.android.gms.tagmanager.TagManager.a(fragment.j()).a()
+                .a("exitClick", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Can't find what you're looking for?"}));
 
         fragment.a(intent);
         fragment.exitDialog.a();

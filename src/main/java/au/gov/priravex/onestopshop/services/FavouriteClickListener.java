@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import au.gov.priravex.onestopshop.DeviceUtils;
+import au.gov.priravex.onestopshop.AppPreferences;
 import au.gov.priravex.onestopshop.network.WebService;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.google.android.gms.tagmanager.i;
-import com.google.android.gms.tagmanager.q;
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 /**
  * Toggles a service in or out of favourites from the row's action button.
@@ -38,8 +38,8 @@ class FavouriteClickListener implements View.OnClickListener {
         if (!adapter.favourites.isFavourite(service)) {
             adapter.favourites.addFavourite(service);
             // Sent with the favourite so it is tied to this device.
-            String serviceid = DeviceUtils.getUniqueId(context);
-            q.a(context).a().a("addFavourite", i.a("url", service.getUrl()));
+            String serviceid = AppPreferences.getUniqueId(context);
+            TagManager.a(context).a().a("addFavourite", DataLayer.a("url", service.getUrl()));
             WebService.sendFavourite(context, service, serviceid);
         } else {
             adapter.favourites.removeFavourite(service);

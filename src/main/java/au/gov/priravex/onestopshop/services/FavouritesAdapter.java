@@ -18,7 +18,7 @@ import com.daimajia.swipe.SwipeLayout;
  * Cursor adapter for favourites. Each row is inflated from layout_service_list_item and bound
  * through QldService.fromCursor.
  */
-public class FavouritesAdapter extends com.daimajia.swipe.a.b {
+public class FavouritesAdapter extends com.daimajia.swipe.adapters.CursorSwipeAdapter {
     LayoutInflater inflater;
     AppDatabaseHelper database;
     DataChangeListener changeListener;
@@ -54,7 +54,7 @@ public class FavouritesAdapter extends com.daimajia.swipe.a.b {
     @Override
     public void a(View view, Context context, Cursor cursor) {
         SwipeLayout swipeLayout =  (SwipeLayout) view.findViewById(R.id.service_list_item_swipelayout);
-        swipeLayout.setDragEdge(com.daimajia.swipe.g.Left);
+        swipeLayout.setDragEdge(SwipeLayout.DragEdge.Left);
 
         View colorView =  view.findViewById(R.id.service_list_item_color_left);
         Button deleteView =  (Button) view.findViewById(R.id.service_list_item_action_btn);
@@ -69,7 +69,7 @@ public class FavouritesAdapter extends com.daimajia.swipe.a.b {
 
         deleteView.setOnClickListener(new RemoveFavouriteClickListener(FavouritesAdapter.this, service));
 
-        colorView.setBackgroundColor(context.getResources().getColor(service.getColorResource()));
+        colorView.setBackgroundColor(context.getResources().getColor(service.getColorRes()));
         deleteView.setBackgroundColor(context.getResources().getColor(R.color.default_red));
         heartView.setImageResource(service.getHeartIcon());
         heartView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import au.gov.priravex.onestopshop.common.QuestionDialogCallback;
 
-import com.google.android.gms.tagmanager.i;
+import com.google.android.gms.tagmanager.DataLayer;
 
 /**
  * Listener for the Not Found dialog
@@ -29,17 +29,17 @@ class NotFoundListener implements QuestionDialogCallback {
 
         // Logs the exit before leaving the app, so the event is recorded even if the user never
         // returns.
-        com.google.android.gms.tagmanager.q.a(activity.getApplicationContext()).a().a("exitClick",
-                i.a("screenName", "Can't find what you're looking for?"));
+        com.google.android.gms.tagmanager.TagManager.a(activity.getApplicationContext()).a().a("exitClick",
+                DataLayer.a("screenName", "Can't find what you're looking for?"));
 
         activity.startActivity(intent);
         // The dialog is dismissed only after the view intent is started.
-        activity.confirmDialog.dismissDialog();
+        activity.confirmDialog.a();
     }
 
     @Override
     public void onNegativeClicked() {
         // Declining only closes the dialog and does nothing else.
-        activity.confirmDialog.dismissDialog();
+        activity.confirmDialog.a();
     }
 }

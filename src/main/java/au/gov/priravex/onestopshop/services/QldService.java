@@ -77,7 +77,7 @@ public class QldService implements Parcelable, FavouriteItem {
     }
 
     @Override
-    public int getColorResource() {
+    public int getColorRes() {
         return colorForCategory(categoryId);
     }
 
@@ -87,7 +87,6 @@ public class QldService implements Parcelable, FavouriteItem {
         return 1;
     }
 
-    @Override
     public int getFavouriteItemId() {
         return favouriteId;
     }

@@ -120,6 +120,13 @@ public class ServiceListFragment extends Fragment {
     }
 
     /**
+     * True while the fragment is added, not hidden and its view is on screen.
+     */
+    public boolean isShowing() {
+        return isVisible();
+    }
+
+    /**
      * Changes the stored term only. Call refresh to run the search again.
      */
     public void setSearchTerm(String searchTerm) {

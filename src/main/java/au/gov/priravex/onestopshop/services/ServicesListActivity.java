@@ -119,8 +119,8 @@ public class ServicesListActivity extends BaseDrawerActivity {
         setMainContent(R.layout.activity_services_list);
 
         // Google Tag Manager event
-        com.google.android.gms.tagmanager.q.a(this).a()
-                .a("openScreen", com.google.android.gms.tagmanager.i.a(new Object[]{"screenName", "Services List Screen"}));
+        com.google.android.gms.tagmanager.TagManager.a(this).a()
+                .a("openScreen", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Services List Screen"}));
 
         listView = (ListView) findViewById(R.id.services_list);
         searchText = (EditText) findViewById(R.id.services_list_search_text);

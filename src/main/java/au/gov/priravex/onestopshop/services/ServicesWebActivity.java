@@ -45,8 +45,8 @@ public class ServicesWebActivity extends BaseDrawerActivity {
             addFavouriteButton.setText("Remove from favourites");
 
             // fire google event
-            com.google.android.gms.tagmanager.q.a(this).a()
-                    .a("addFavourite", com.google.android.gms.tagmanager.i.a(new Object[]{"url", service.getUrl()}));
+            com.google.android.gms.tagmanager.TagManager.a(this).a()
+                    .a("addFavourite", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"url", service.getUrl()}));
         }
     }
 
@@ -132,8 +132,8 @@ public class ServicesWebActivity extends BaseDrawerActivity {
         QldService service = getIntent().getParcelableExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ");
 
         // fire google event
-        com.google.android.gms.tagmanager.q.a(this).a()
-                .a("siteClick", com.google.android.gms.tagmanager.i.a(new Object[]{"siteLink", service.getUrl()}));
+        com.google.android.gms.tagmanager.TagManager.a(this).a()
+                .a("siteClick", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"siteLink", service.getUrl()}));
 
         setActionBarClickListener(new ServicesWebScrollTopListener(ServicesWebActivity.this));
     }

@@ -11,8 +11,8 @@ import au.gov.priravex.onestopshop.R;
 import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.database.AppDatabaseHelper;
 
-import com.google.android.gms.tagmanager.i;
-import com.google.android.gms.tagmanager.q;
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class TipsActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
 
         setMainContent(R.layout.activity_tips);
-        q.a(this).a().a("openScreen", i.a("screenName", "Tips Screen " + "Android"));
+        TagManager.a(this).a().a("openScreen", DataLayer.a("screenName", "Tips Screen " + "Android"));
 
 
         viewPager = (ViewPager) findViewById(R.id.vpager_tips);

@@ -1,0 +1,28 @@
+package au.gov.priravex.onestopshop;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows the service list for the search field's text after every change.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final MainActivity activity;
+
+    SearchTextWatcher(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.showServiceList();
+    }
+}

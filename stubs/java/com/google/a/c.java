@@ -1,0 +1,12 @@
+package com.google.a;
+
+import com.google.zxing.BinaryBitmap;
+
+/** Stands for the QR library's binary bitmap; hands on to zxing's BinaryBitmap. */
+public class c {
+    public final BinaryBitmap bitmap;
+
+    public c(com.google.a.a.i binarizer) {
+        bitmap = new BinaryBitmap(binarizer.binarizer);
+    }
+}

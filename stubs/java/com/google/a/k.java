@@ -1,0 +1,14 @@
+package com.google.a;
+
+/** Stands for the QR library's decode result; a() is the decoded text. */
+public class k {
+    final String text;
+
+    public k(String text) {
+        this.text = text;
+    }
+
+    public String a() {
+        return text;
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common.api;
+
+/** Stands for the services library's Status of a finished request. */
+public class Status {
+    final boolean success;
+
+    public Status(boolean success) {
+        this.success = success;
+    }
+
+    /** isSuccess. */
+    public boolean e() {
+        return success;
+    }
+}

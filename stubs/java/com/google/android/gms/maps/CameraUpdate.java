@@ -1,0 +1,20 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/** Stand-in for the maps library's CameraUpdate: a new target and zoom, or a box to fit. */
+public class CameraUpdate {
+    final LatLng target;
+    /** NaN keeps the current zoom. */
+    final float zoom;
+    final LatLngBounds bounds;
+    final int padding;
+
+    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.maps;
+
+import android.graphics.Point;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/** Stand-in for the maps library's Projection of a stand-in GoogleMap. */
+public class Projection {
+    final GoogleMap map;
+
+    Projection(GoogleMap map) {
+        this.map = map;
+    }
+
+    /** toScreenLocation: the point's pixel in the map view. */
+    public Point a(LatLng point) {
+        return map.toScreen(point);
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for the maps library's SupportMapFragment: a fragment whose view is a stand-in GoogleMap. */
+public class SupportMapFragment extends Fragment {
+    GoogleMapOptions options;
+    GoogleMap map;
+
+    public static SupportMapFragment newInstance(GoogleMapOptions options) {
+        SupportMapFragment fragment = new SupportMapFragment();
+        fragment.options = options;
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        map = new GoogleMap(inflater.getContext(), options);
+        map.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return map;
+    }
+
+    /** getMap: null until the fragment's view exists. */
+    public GoogleMap b() {
+        return map;
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.maps;
+
+/** Stand-in for the maps library's UiSettings; this map draws no my-location button. */
+public class UiSettings {
+    boolean myLocationButtonEnabled = true;
+
+    /** setMyLocationButtonEnabled. */
+    public void a(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+}

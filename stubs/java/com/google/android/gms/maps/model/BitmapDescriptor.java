@@ -1,0 +1,10 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for the maps library's BitmapDescriptor: a marker icon, as a drawable resource. */
+public class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
