@@ -1,3 +1,4 @@
+// Stands for the image loading library's entry point; an adapter over Picasso.
 package com.c.a;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-/** Stands for the image loading library's entry point; an adapter over Picasso. */
 public class ah {
     final Picasso picasso;
 

@@ -1,8 +1,8 @@
+// Stands for the QR library's binary bitmap; hands on to zxing's BinaryBitmap.
 package com.google.a;
 
 import com.google.zxing.BinaryBitmap;
 
-/** Stands for the QR library's binary bitmap; hands on to zxing's BinaryBitmap. */
 public class c {
     public final BinaryBitmap bitmap;
 

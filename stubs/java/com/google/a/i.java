@@ -1,9 +1,9 @@
+// Stands for the QR library's YUV preview-frame luminance source; hands on to zxing's.
 package com.google.a;
 
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.PlanarYUVLuminanceSource;
 
-/** Stands for the QR library's YUV preview-frame luminance source; hands on to zxing's. */
 public class i {
     public final LuminanceSource source;
 

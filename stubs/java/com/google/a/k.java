@@ -1,6 +1,6 @@
+// Stands for the QR library's decode result; a() is the decoded text.
 package com.google.a;
 
-/** Stands for the QR library's decode result; a() is the decoded text. */
 public class k {
     final String text;
 

@@ -1,3 +1,4 @@
+// Stands for the async HTTP library's client; an adapter over loopj's AsyncHttpClient.
 package com.b.a.a;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import org.apache.http.HttpEntity;
 
-/** Stands for the async HTTP library's client; an adapter over loopj's AsyncHttpClient. */
 public class b extends AsyncHttpClient {
     /** POSTs the entity to url off the main thread; the handler answers on its creator's looper. */
     public void a(Context context, String url, HttpEntity entity, String contentType, v handler) {

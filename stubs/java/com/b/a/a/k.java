@@ -1,3 +1,6 @@
+// Stands for the async HTTP library's JSON response handler; an adapter over loopj's
+// JsonHttpResponseHandler: a() on finish, a(int, Header[], JSONObject) on success and a(int,
+// Header[], String, Throwable) on failure.
 package com.b.a.a;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -5,11 +8,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-/**
- * Stands for the async HTTP library's JSON response handler; an adapter over loopj's
- * JsonHttpResponseHandler: a() on finish, a(int, Header[], JSONObject) on success and
- * a(int, Header[], String, Throwable) on failure.
- */
 public class k extends JsonHttpResponseHandler implements v {
     public void a() {
     }

@@ -1,7 +1,7 @@
+// Stands for the async HTTP library's response handler type (loopj's ResponseHandlerInterface).
 package com.b.a.a;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 
-/** Stands for the async HTTP library's response handler type (loopj's ResponseHandlerInterface). */
 public interface v extends ResponseHandlerInterface {
 }

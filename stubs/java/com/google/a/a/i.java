@@ -1,9 +1,9 @@
+// Stands for the QR library's hybrid binarizer; hands on to zxing's HybridBinarizer.
 package com.google.a.a;
 
 import com.google.zxing.Binarizer;
 import com.google.zxing.common.HybridBinarizer;
 
-/** Stands for the QR library's hybrid binarizer; hands on to zxing's HybridBinarizer. */
 public class i {
     public final Binarizer binarizer;
 

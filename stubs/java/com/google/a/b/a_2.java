@@ -1,3 +1,4 @@
+// Stands for the QR library's QR code reader; hands on to zxing's QRCodeReader.
 package com.google.a.b;
 
 import com.google.a.c;
@@ -10,7 +11,6 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.qrcode.QRCodeReader;
 
-/** Stands for the QR library's QR code reader; hands on to zxing's QRCodeReader. */
 public class a_2 {
     final QRCodeReader reader = new QRCodeReader();
 

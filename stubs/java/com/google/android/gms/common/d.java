@@ -1,13 +1,11 @@
+// Stands for the services library's availability check. No services app exists here; the stand-ins
+// answer in its place, so they count as available (code 0).
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-/**
- * Stands for the services library's availability check. No services app exists here; the
- * stand-ins answer in its place, so they count as available (code 0).
- */
 public class d {
     /** isGooglePlayServicesAvailable: 0 when available. */
     public static int a(Activity activity) {

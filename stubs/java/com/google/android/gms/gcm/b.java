@@ -1,3 +1,5 @@
+// Stands for the push messaging client. No push service is reached: registering makes a new token
+// here, and pushes are intents delivered to the app's receiver.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.content.Intent;
 import java.io.IOException;
 import java.util.UUID;
 
-/**
- * Stands for the push messaging client. No push service is reached: registering makes a new
- * token here, and pushes are intents delivered to the app's receiver.
- */
 public class b {
     /** getInstance. */
     public static b a(Context context) {

@@ -1,9 +1,9 @@
+// Stand-in for the maps library's CameraUpdate: a new target and zoom, or a box to fit.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/** Stand-in for the maps library's CameraUpdate: a new target and zoom, or a box to fit. */
 public class CameraUpdate {
     final LatLng target;
     /** NaN keeps the current zoom. */

@@ -1,9 +1,9 @@
+// Stand-in for the maps library's CameraUpdateFactory.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/** Stand-in for the maps library's CameraUpdateFactory. */
 public class CameraUpdateFactory {
     public static CameraUpdate newLatLng(LatLng target) {
         return new CameraUpdate(target, Float.NaN, null, 0);

@@ -1,3 +1,6 @@
+// Stand-in for the maps library's GoogleMap: a plain view (no map tiles) that keeps its markers,
+// its camera (web mercator), the info window of one marker, and passes location fixes from the
+// LocationManager to its my-location listener while my-location is on.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -18,11 +21,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the maps library's GoogleMap: a plain view (no map tiles) that keeps its markers,
- * its camera (web mercator), the info window of one marker, and passes location fixes from the
- * LocationManager to its my-location listener while my-location is on.
- */
 public class GoogleMap extends FrameLayout implements LocationListener {
     /** Gets each my-location fix. */
     public interface OnMyLocationChangeListener {

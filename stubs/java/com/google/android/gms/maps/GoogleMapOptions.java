@@ -1,8 +1,8 @@
+// Stand-in for the maps library's GoogleMapOptions: the starting camera of a new map.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-/** Stand-in for the maps library's GoogleMapOptions: the starting camera of a new map. */
 public class GoogleMapOptions {
     CameraPosition camera;
     /** The on/off option the callers set with h(false); this map has nothing it switches. */

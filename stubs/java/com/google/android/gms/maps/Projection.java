@@ -1,10 +1,10 @@
+// Stand-in for the maps library's Projection of a stand-in GoogleMap.
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Stand-in for the maps library's Projection of a stand-in GoogleMap. */
 public class Projection {
     final GoogleMap map;
 

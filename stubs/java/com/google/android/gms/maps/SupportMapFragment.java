@@ -1,3 +1,5 @@
+// Stand-in for the maps library's SupportMapFragment: a fragment whose view is a stand-in
+// GoogleMap.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -6,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for the maps library's SupportMapFragment: a fragment whose view is a stand-in GoogleMap. */
 public class SupportMapFragment extends Fragment {
     GoogleMapOptions options;
     GoogleMap map;

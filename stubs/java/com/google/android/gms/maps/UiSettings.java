@@ -1,6 +1,6 @@
+// Stand-in for the maps library's UiSettings; this map draws no my-location button.
 package com.google.android.gms.maps;
 
-/** Stand-in for the maps library's UiSettings; this map draws no my-location button. */
 public class UiSettings {
     boolean myLocationButtonEnabled = true;
 

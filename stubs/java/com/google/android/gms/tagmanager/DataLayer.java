@@ -1,3 +1,4 @@
+// Stands for the tag manager's data layer: keeps every pushed update in memory, in order.
 package com.google.android.gms.tagmanager;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stands for the tag manager's data layer: keeps every pushed update in memory, in order. */
 public class DataLayer {
     final List<Map<String, Object>> pushed = new ArrayList<>();
 

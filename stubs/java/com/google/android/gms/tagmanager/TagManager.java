@@ -1,3 +1,5 @@
+// Stands for the tag manager: one per application, with its data layer; a container is loaded from
+// the bundled default container (a raw JSON resource), as no tag service is reached.
 package com.google.android.gms.tagmanager;
 
 import android.content.Context;
@@ -10,10 +12,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-/**
- * Stands for the tag manager: one per application, with its data layer; a container is loaded
- * from the bundled default container (a raw JSON resource), as no tag service is reached.
- */
 public class TagManager {
     static TagManager instance;
 

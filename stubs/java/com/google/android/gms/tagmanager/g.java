@@ -1,10 +1,10 @@
+// Stands for the tag manager's container holder: the loaded container and the load status.
 package com.google.android.gms.tagmanager;
 
 import com.google.android.gms.common.api.Status;
 
 import org.json.JSONObject;
 
-/** Stands for the tag manager's container holder: the loaded container and the load status. */
 public class g {
     final Status status;
     final JSONObject container;

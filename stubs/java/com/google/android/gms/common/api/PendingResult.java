@@ -1,3 +1,5 @@
+// Stands for the services library's pending result: loads off the main thread and hands the result
+// to a callback on the main looper, or the failed result if loading fails or outlasts the time-out.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;
@@ -6,10 +8,6 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stands for the services library's pending result: loads off the main thread and hands the
- * result to a callback on the main looper, or the failed result if loading fails or outlasts the time-out.
- */
 public class PendingResult<R> {
     final Callable<R> load;
     final R failed;

@@ -1,6 +1,6 @@
+// Stands for the services library's Status of a finished request.
 package com.google.android.gms.common.api;
 
-/** Stands for the services library's Status of a finished request. */
 public class Status {
     final boolean success;
 

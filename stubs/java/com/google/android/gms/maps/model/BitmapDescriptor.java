@@ -1,6 +1,6 @@
+// Stand-in for the maps library's BitmapDescriptor: a marker icon, as a drawable resource.
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the maps library's BitmapDescriptor: a marker icon, as a drawable resource. */
 public class BitmapDescriptor {
     public final int resourceId;
 

@@ -1,6 +1,6 @@
+// Stand-in for the maps library's CameraPosition: where the camera looks, and its zoom.
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the maps library's CameraPosition: where the camera looks, and its zoom. */
 public class CameraPosition {
     public final LatLng target;
     public final float zoom;

@@ -1,6 +1,6 @@
+// Stand-in for the maps library's LatLng: a point in degrees.
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the maps library's LatLng: a point in degrees. */
 public class LatLng {
     public final double latitude;
     public final double longitude;

@@ -1,6 +1,6 @@
+// Stand-in for the maps library's LatLngBounds: the box between two corners.
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the maps library's LatLngBounds: the box between two corners. */
 public class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;

@@ -1,8 +1,8 @@
+// Stand-in for the maps library's Marker: a point on a stand-in GoogleMap.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
 
-/** Stand-in for the maps library's Marker: a point on a stand-in GoogleMap. */
 public class Marker {
     final GoogleMap map;
     final LatLng position;

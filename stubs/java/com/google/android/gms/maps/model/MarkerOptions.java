@@ -1,6 +1,6 @@
+// Stand-in for the maps library's MarkerOptions: the icon and position of a new marker.
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the maps library's MarkerOptions: the icon and position of a new marker. */
 public class MarkerOptions {
     public LatLng position;
     public BitmapDescriptor icon;
