@@ -90,8 +90,9 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // A horizontal drag belongs to the layout, not to the action button.
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && isSwipe(ev);
+        // A horizontal drag belongs to the layout, not to the action button; so does every touch
+        // while the surface is closed over the button.
+        return !open || ev.getActionMasked() == MotionEvent.ACTION_MOVE && isSwipe(ev);
     }
 
     private void clickRow() {

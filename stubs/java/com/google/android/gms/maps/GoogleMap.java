@@ -169,14 +169,15 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
-    /** The info window sits centred just above its marker. */
+    /** The info window sits centred just above its marker's icon. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (infoWindow != null) {
             Point point = toScreen(infoMarker.a());
+            int iconHeight = getContext().getDrawable(infoMarker.icon.resourceId).getIntrinsicHeight();
             infoWindow.offsetLeftAndRight(point.x - infoWindow.getWidth() / 2 - infoWindow.getLeft());
-            infoWindow.offsetTopAndBottom(point.y - infoWindow.getHeight() - infoWindow.getTop());
+            infoWindow.offsetTopAndBottom(point.y - iconHeight - infoWindow.getHeight() - infoWindow.getTop());
         }
     }
 

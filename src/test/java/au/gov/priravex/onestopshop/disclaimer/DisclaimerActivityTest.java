@@ -1,0 +1,35 @@
+package au.gov.priravex.onestopshop.disclaimer;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import au.gov.priravex.onestopshop.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisclaimerActivityTest {
+
+    @Test
+    public void showsConditionsOfUseAndPrints() {
+        DisclaimerActivity activity = Robolectric.buildActivity(DisclaimerActivity.class).setup().get();
+        WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.llweb)).getChildAt(0);
+        ShadowWebView.LoadData page = shadowOf(webView).getLastLoadData();
+        assertEquals("text/html", page.mimeType);
+        assertTrue(page.data.contains("these conditions of use"));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_print_button).getVisibility());
+        activity.findViewById(R.id.btn_print).performClick();
+        assertEquals("Feature android.software.print not available", ShadowLog.getLogsForTag("PrintManager").get(0).msg);
+    }
+}
