@@ -1,5 +1,5 @@
 // Stand-in for the page indicator library's CirclePageIndicator: draws a dot per page of its
-// pager, the current one filled, and passes the pager's page changes on to its own listener.
+// pager, the current one dark and the others light, and passes the pager's page changes on to its own listener.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -59,7 +59,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float x = (getWidth() - (count - 1) * gap) / 2;
         float y = getHeight() / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == current ? Color.WHITE : Color.GRAY);
+            paint.setColor(i == current ? Color.DKGRAY : Color.LTGRAY);
             canvas.drawCircle(x + i * gap, y, radius, paint);
         }
     }

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Searches the service centres after every change of the search box; empty text matches every
- * centre.
+ * Searches the service centres again once the search box is emptied, so every centre shows; typed
+ * text is searched on the keyboard's action (SearchActionListener).
  */
 class SearchTextWatcher implements TextWatcher {
     final FindServiceCentreActivity activity;
@@ -24,6 +24,8 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.search();
+        if (s.length() == 0) {
+            activity.search();
+        }
     }
 }

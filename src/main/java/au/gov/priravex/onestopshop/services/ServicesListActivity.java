@@ -114,7 +114,7 @@ public class ServicesListActivity extends BaseDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        selectedMenuItem = 1;
+        selectedMenuItem = -1;
 
         setMainContent(R.layout.activity_services_list);
 

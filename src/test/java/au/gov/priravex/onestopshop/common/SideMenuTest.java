@@ -17,6 +17,7 @@ import au.gov.priravex.onestopshop.qr.QrScannerActivity;
 import au.gov.priravex.onestopshop.registration.AppUser;
 import au.gov.priravex.onestopshop.registration.RegistrationActivity;
 import au.gov.priravex.onestopshop.servicecentre.FindServiceCentreActivity;
+import au.gov.priravex.onestopshop.services.ServicesListActivity;
 import au.gov.priravex.onestopshop.tips.TipsActivity;
 
 import com.google.android.gms.tagmanager.DataLayer;
@@ -136,6 +137,14 @@ public class SideMenuTest {
         screen.toggleSideMenu();
         shadowOf(menu).performItemClick(2);
         assertEquals(TipsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mapOpensFromAServicesList() {
+        Activity list = Robolectric.buildActivity(ServicesListActivity.class, new Intent()
+                .putExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", 1)).setup().get();
+        shadowOf((ListView) list.findViewById(R.id.side_menu_list)).performItemClick(1);
+        assertEquals(FindServiceCentreActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,20 +85,31 @@ public class FindServiceCentreActivityTest {
         return shown;
     }
 
+    /** Types the text, then presses the keyboard's search action. */
+    void search(String text) {
+        EditText box = activity.findViewById(R.id.svc_centre_search_text);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     /** Searches for the text, then taps the marker of the one centre found. */
     void openInfoWindow(String text, int id) {
-        ((EditText) activity.findViewById(R.id.svc_centre_search_text)).setText(text);
+        search(text);
         Point p = activity.map.d().a(centre(id).marker.a());
         activity.mapWrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
         activity.mapWrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x, p.y - 2, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on the middle of an info window button, through the map panel. */
     void tapInfoButton(int id) {
         View button = activity.map.findViewById(id);
-        float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        int[] at = new int[2], panel = new int[2];
+        button.getLocationInWindow(at);
+        activity.mapWrapper.getLocationInWindow(panel);
+        float x = at[0] - panel[0] + button.getWidth() / 2f, y = at[1] - panel[1] + button.getHeight() / 2f;
+        activity.mapWrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.mapWrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
@@ -129,26 +142,30 @@ public class FindServiceCentreActivityTest {
     @Test
     public void searchShowsMatchesAndZoomsOrSaysNoneFound() {
         start(new Intent());
-        EditText search = activity.findViewById(R.id.svc_centre_search_text);
-        search.setText("FIRE");
+        search("FIRE");
         assertEquals(Arrays.asList(2), visibleCategories());
         CameraPosition camera = activity.map.camera;
         assertEquals(-27.4810, camera.target.latitude, 1e-6);
         assertEquals(153.0120, camera.target.longitude, 1e-6);
         assertEquals(8f, camera.zoom, 0f);
 
-        search.setText("street");
+        search("street");
         assertEquals(Arrays.asList(1, 4, 5), visibleCategories());
         camera = activity.map.camera;
         assertEquals(-27.467, camera.target.latitude, 0.001);
         assertEquals(153.0290, camera.target.longitude, 0.001);
         assertTrue(camera.zoom > 10);
 
-        search.setText("nowhere");
+        EditText box = activity.findViewById(R.id.svc_centre_search_text);
+        box.setText("nowhere");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(visibleCategories().isEmpty());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No service centre found", shadowOf(dialog).getMessage().toString());
+        box.setText("");
+        assertEquals(6, visibleCategories().size());
     }
 
     @Test
