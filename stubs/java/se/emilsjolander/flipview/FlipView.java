@@ -1,5 +1,6 @@
-// Stand-in for the flip view library's FlipView: shows one page of its ListAdapter and flips to
-// the next page on an upward swipe and to the previous one on a downward swipe, telling its
+// Stand-in for the flip view library's FlipView, flipping horizontally as the app's help tells
+// (it serves only Home's tiles): shows one page of its ListAdapter and flips to the next page on
+// a swipe to the left and to the previous one on a swipe to the right, telling its
 // OnFlipListener; a swipe past either end is told to its OnOverFlipListener.
 package se.emilsjolander.flipview;
 
@@ -53,12 +54,12 @@ public class FlipView extends FrameLayout {
         overFlipMode = mode;
     }
 
-    /** peakNext: once laid out, lifts the page briefly to hint that another lies below. */
+    /** peakNext: once laid out, shifts the page left briefly to hint that another lies beside it. */
     public void a(boolean once) {
         post(() -> {
             View page = getChildAt(0);
             if (page != null) {
-                page.animate().translationY(-getHeight() / 10f).withEndAction(() -> page.animate().translationY(0));
+                page.animate().translationX(-getWidth() / 10f).withEndAction(() -> page.animate().translationX(0));
             }
         });
     }
@@ -70,12 +71,12 @@ public class FlipView extends FrameLayout {
         }
     }
 
-    /** Flips by one page up or down, or reports an over-flip past either end. */
+    /** Flips by one page forward or back, or reports an over-flip past either end. */
     private void flip(boolean next, float distance) {
         int page = current + (next ? 1 : -1);
         if (page < 0 || page >= adapter.getCount()) {
             if (overFlipListener != null) {
-                overFlipListener.onOverFlip(this, overFlipMode, !next, distance, getHeight());
+                overFlipListener.onOverFlip(this, overFlipMode, !next, distance, getWidth());
             }
             return;
         }
@@ -87,8 +88,8 @@ public class FlipView extends FrameLayout {
     }
 
     private boolean isSwipe(MotionEvent ev) {
-        float dy = ev.getY() - downY;
-        return Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(ev.getX() - downX);
+        float dx = ev.getX() - downX;
+        return Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY);
     }
 
     @Override
@@ -97,14 +98,14 @@ public class FlipView extends FrameLayout {
             downX = ev.getX();
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && adapter != null && isSwipe(ev)) {
-            flip(ev.getY() < downY, Math.abs(ev.getY() - downY));
+            flip(ev.getX() < downX, Math.abs(ev.getX() - downX));
         }
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // A vertical drag flips the page instead of pressing a tile.
+        // A horizontal drag flips the page instead of pressing a tile.
         return ev.getActionMasked() == MotionEvent.ACTION_MOVE && isSwipe(ev);
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -91,8 +93,17 @@ public class HomeFlipActivityTest {
         assertEquals(ServicesListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra(SERVICE_TYPE, -1));
         assertEquals(DataLayer.mapOf("menuItem", "main_Business"), lastMenuClick(home));
-        swipe(flip, 100, 300, 100, 100);
-        swipe(flip, 100, 300, 100, 100);
+        List<Object> flips = new ArrayList<>();
+        flip.setOnFlipListener((view, position, id) -> flips.add(position));
+        flip.setOnOverFlipListener((view, mode, previous, distance, perPage) -> flips.add(previous ? "first" : "last"));
+        int[] at = new int[2];
+        flip.getLocationInWindow(at);
+        float x = at[0] + flip.getWidth() / 2f, y = at[1] + flip.getHeight() / 2f;
+        View window = home.getWindow().getDecorView();
+        for (float dx : new float[] {100, -100, 100, -100, -100, -100}) {
+            swipe(window, x, y, x + dx, y);
+        }
+        assertEquals(Arrays.asList("first", 1, 0, 1, 2, "last"), flips);
         flip.getChildAt(0).findViewById(R.id.ll_first).performClick();
         assertEquals(8, next(home).getIntExtra(SERVICE_TYPE, -1));
         assertEquals(DataLayer.mapOf("menuItem", "main_Rights"), lastMenuClick(home));
