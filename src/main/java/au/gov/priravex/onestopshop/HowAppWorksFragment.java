@@ -108,6 +108,7 @@ public class HowAppWorksFragment extends android.support.v4.app.l {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         if (callback != null) {
             callback.onHelpDismissed();
         }

@@ -92,6 +92,7 @@ public class MapWrapperLayout extends RelativeLayout
 			localEvent.offsetLocation(-markerPoint.x + (infoWindow.getWidth() / 2), -markerPoint.y + infoWindow.getHeight() + this.markerOffset);
 
 			ret = this.infoWindow.dispatchTouchEvent(localEvent);
+			localEvent.recycle();
 		}
 
 		// When the info window consumes the touch, the map and other children never receive it.

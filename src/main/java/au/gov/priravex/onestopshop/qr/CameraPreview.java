@@ -46,14 +46,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         } catch (Exception e) {
 
         }
-
-        try {
-            this.camera.setPreviewDisplay(this.holder);
-            this.camera.startPreview();
-        } catch (Exception e) {
-
-        }
-
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.as;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -36,6 +37,9 @@ public class QrScannerActivity extends BaseDrawerActivity {
 
     Camera camera;
     CameraPreview cameraPreview;
+
+    /** Uptime before which a frame of non-web text shows no further message. */
+    long nextToastTime;
 
     /**
      * Check if the device has a camera.
@@ -86,7 +90,9 @@ public class QrScannerActivity extends BaseDrawerActivity {
             confirmDialog.a(f(), "ask");
             Log.d("CODE", result.a());
         }
-        else {
+        else if (SystemClock.uptimeMillis() >= nextToastTime) {
+            // One message at a time: frames decoded while it shows queue no more.
+            nextToastTime = SystemClock.uptimeMillis() + 2000;
             Toast.makeText(getApplicationContext(), "Scanned QR not a web address.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -144,7 +150,11 @@ public class QrScannerActivity extends BaseDrawerActivity {
             if(ver >= 14) {
                 Camera.Parameters params = camera.getParameters();
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                camera.setParameters(params);
+                try {
+                    camera.setParameters(params);
+                } catch (RuntimeException e) {
+                    // A camera without continuous picture focus refuses the mode and keeps its own.
+                }
             }
         }
     }

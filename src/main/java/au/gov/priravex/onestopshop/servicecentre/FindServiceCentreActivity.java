@@ -190,7 +190,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
         // focus step.
         int showPanel = intent.getIntExtra("au.gov.priravex.onestopshop.servicecentre.FindServiceCentreActivity.MODE_FROM_FAVOURITES", 0);
 
-        if (showPanel == 1) {
+        if (showPanel == 1 && serviceCentres != null) {
             focusFavouriteCentre();
         }
 
@@ -219,7 +219,8 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
         // A missing id extra reads as 0.
         Intent intent = getIntent();
         int favouriteId = intent.getIntExtra("FindServiceCentreActivity.FAVOURITE_CENTRE_ID", 0);
-        // Needs serviceCentres loaded, which only happens after the map block in onResume.
+        // Needs serviceCentres loaded, which only happens after the map block in onResume;
+        // onResume skips this call until then.
         int numCentres = serviceCentres.size();
 
         ServiceCentre centre = null;
@@ -396,7 +397,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }
-                else {
+                else if (numPhoneNumbers == 1) {
                     dialNumber(phoneNumbers[0]);
                 }
             }

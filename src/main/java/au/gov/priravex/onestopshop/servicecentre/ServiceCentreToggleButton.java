@@ -39,7 +39,7 @@ public class ServiceCentreToggleButton extends FrameLayout
     {
         super(context, attrs, defStyle);
 
-        init(null);
+        init(attrs);
     }
 
     private void init(AttributeSet attrs)

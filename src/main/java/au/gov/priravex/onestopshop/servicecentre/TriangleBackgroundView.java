@@ -42,11 +42,15 @@ public class TriangleBackgroundView extends FrameLayout
 
     private void readAttributes(AttributeSet attrs)
     {
+        // A layout skips onDraw unless told otherwise.
+        setWillNotDraw(false);
+
         if (attrs != null) {
             final TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.TriangleBackgroundView);
 
             // Defaults to fully transparent white
             fillColor = typedArray.getColor(0, 0x00FFFFFF);
+            typedArray.recycle();
         }
     }
 
@@ -77,5 +81,6 @@ public class TriangleBackgroundView extends FrameLayout
     public void setTriangleBackgroundColor(final int colour)
     {
         fillColor = colour;
+        invalidate();
     }
 }

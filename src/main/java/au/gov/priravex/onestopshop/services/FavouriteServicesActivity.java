@@ -47,6 +47,13 @@ public class FavouriteServicesActivity extends BaseDrawerActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the list's cursor.
+        adapter.a(null);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setMainContent(R.layout.activity_favourite_services);

@@ -134,7 +134,8 @@ public class ServiceListFragment extends Fragment {
     }
 
     /**
-     * The first call builds the adapter from a query with the raw term. applySearchFilter then
+     * The first call builds the adapter from a query with the raw term, and later calls hand the
+     * adapter a new one, closing the old. applySearchFilter then
      * passes the trimmed, lower-cased search to the adapter when the term is not empty.
      */
     void loadServices() {
@@ -142,8 +143,11 @@ public class ServiceListFragment extends Fragment {
 
         if (adapter == null) {
             adapter = new ServiceListAdapter(j(), cursor);
-            listView.setAdapter(adapter);
+        } else {
+            adapter.a(cursor);
         }
+        // A recreated view has a new list view, which needs the adapter too.
+        listView.setAdapter(adapter);
 
         applySearchFilter();
     }

@@ -61,7 +61,8 @@ public class ServicesListActivity extends BaseDrawerActivity {
 
     /**
      * Empty text reloads the full category list. Otherwise the trimmed, lower-cased text is
-     * searched within the same category. The search is skipped while database is null.
+     * searched within the same category. The search is skipped until loadServices has made the
+     * adapter; onResume applies it then.
      */
     void filterServices() {
         CharSequence text = searchText.getText();
@@ -71,12 +72,13 @@ public class ServicesListActivity extends BaseDrawerActivity {
             return;
         }
 
-        if (database != null) {
+        if (adapter != null) {
             String searchTerm = text.toString().trim().toLowerCase();
             int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
 
             Cursor searchResultCursor = database.searchServices(searchTerm, serviceId);
-            cursor = adapter.b(searchResultCursor);
+            cursor = searchResultCursor;
+            adapter.a(cursor);
 
             adapter.notifyDataSetChanged();
         }
@@ -87,12 +89,12 @@ public class ServicesListActivity extends BaseDrawerActivity {
         cursor = database.getServicesByCategory(serviceId);
 
         // The adapter is created on the first load only. Later loads hand the new cursor to the
-        // existing adapter.
+        // existing adapter, which closes the old one.
         if (adapter == null) {
             adapter = new ServiceListAdapter(this, cursor);
             listView.setAdapter(adapter);
         } else {
-            adapter.b(cursor);
+            adapter.a(cursor);
         }
 
         adapter.notifyDataSetChanged();
@@ -157,7 +159,11 @@ public class ServicesListActivity extends BaseDrawerActivity {
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume, so the list is re-queried each time the screen returns.
+        // Runs on every resume, so the list is re-queried each time the screen returns. A search
+        // still in the box, or restored with the screen, is applied again.
         loadServices();
+        if (!TextUtils.isEmpty(searchText.getText())) {
+            filterServices();
+        }
     }
 }

@@ -24,9 +24,10 @@ public class DisclaimerActivityTest {
     public void showsConditionsOfUseAndPrints() {
         DisclaimerActivity activity = Robolectric.buildActivity(DisclaimerActivity.class).setup().get();
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.llweb)).getChildAt(0);
-        ShadowWebView.LoadData page = shadowOf(webView).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
         assertEquals("text/html", page.mimeType);
-        assertTrue(page.data.contains("these conditions of use"));
+        // Loaded whole, not as a data URL that the first "&#" would cut short.
+        assertTrue(page.data.contains("&#9675;") && page.data.endsWith("collected, stored, managed, used or disclosed by Avalon Administration as detailed above.</p>\n\n"));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_print_button).getVisibility());
         activity.findViewById(R.id.btn_print).performClick();

@@ -140,6 +140,11 @@ public class HomeFlipActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(results, home.getFragmentManager().findFragmentByTag(tag));
         assertEquals(1, list.getAdapter().getCount());
+        // The list's view made anew, as on a return from the back stack, still lists the matches.
+        home.getFragmentManager().beginTransaction().detach(results).commitNow();
+        home.getFragmentManager().beginTransaction().attach(results).commitNow();
+        list = results.getView().findViewById(R.id.service_fragment_listview);
+        assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         Intent page = next(home);
         assertEquals(ServicesWebActivity.class.getName(), page.getComponent().getClassName());
@@ -187,5 +192,12 @@ public class HomeFlipActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(help.isShowing());
         assertSame(help, ShadowDialog.getLatestDialog());
+
+        // Back closes the help and leaves no help fragment behind.
+        shadowOf((ListView) home.findViewById(R.id.side_menu_list)).performItemClick(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) home.getFragmentManager().findFragmentByTag("HOW_APP_DIALOG")).getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getFragmentManager().findFragmentByTag("HOW_APP_DIALOG"));
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,5 +103,11 @@ public class QrScannerActivityTest {
         scan("Call 13 74 68");
         assertEquals("Scanned QR not a web address.", ShadowToast.getTextOfLatestToast());
         assertEquals("Call 13 74 68", shadowOf(activity).getResultIntent().getStringExtra(QrScannerActivity.activityName));
+        // Frames of the same code while the message shows queue no more messages.
+        scan("Call 13 74 68");
+        assertEquals(1, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scan("Call 13 74 68");
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -172,8 +173,10 @@ public class FindServiceCentreActivityTest {
     public void infoWindowCallDialsOneNumberOffersSeveralOrSaysNone() {
         start(new Intent());
         openInfoWindow("City Business", 1);
-        assertEquals("City Business Centre",
-                ((TextView) activity.map.findViewById(R.id.marker_service_centre_title_text)).getText().toString());
+        View title = activity.map.findViewById(R.id.marker_service_centre_title_text);
+        assertEquals("City Business Centre", ((TextView) title).getText().toString());
+        View pointer = ((ViewGroup) title.getParent().getParent()).getChildAt(1);
+        assertFalse(pointer.willNotDraw());
         tapInfoButton(R.id.marker_service_centre_call_btn);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

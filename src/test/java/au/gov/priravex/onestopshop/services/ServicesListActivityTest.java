@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesListActivityTest {
     StubWebService service;
+    ActivityController<ServicesListActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +58,8 @@ public class ServicesListActivityTest {
     ServicesListActivity start(int category) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicesListActivity.class)
                 .putExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", category);
-        ServicesListActivity activity = Robolectric.buildActivity(ServicesListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ServicesListActivity.class, intent).setup();
+        ServicesListActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -82,6 +85,14 @@ public class ServicesListActivityTest {
         search.setText("  CARD ");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Apply for a seniors card", list.getAdapter().getItem(0).toString());
+        // Back from a service page, the list still matches the search shown.
+        controller.pause().resume();
+        assertEquals(1, list.getAdapter().getCount());
+        // A turned screen keeps the search and its matches.
+        activity = controller.recreate().get();
+        list = activity.findViewById(R.id.services_list);
+        search = activity.findViewById(R.id.services_list_search_text);
+        assertEquals(1, list.getAdapter().getCount());
 
         activity.onBackPressed();
         assertEquals("", search.getText().toString());
