@@ -2,13 +2,15 @@ package au.gov.priravex.onestopshop;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
  * Response handler for GetServiceCenters; the response replaces the stored centres.
  */
-class GetServiceCentersHandler extends com.b.a.a.k {
+class GetServiceCentersHandler extends JsonHttpResponseHandler {
         final SplashActivity activity;
 
         GetServiceCentersHandler(SplashActivity activity) {
@@ -16,19 +18,19 @@ class GetServiceCentersHandler extends com.b.a.a.k {
         }
 
         @Override
-        public void a() {
+        public void onFinish() {
             // Message 3 makes SplashHandler open home or registration.
             SplashActivity.handler.sendEmptyMessage(3);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers,
+        public void onFailure(int statusCode, Header[] headers,
                                     String res, Throwable t) {
             Log.d("SplashActivity", "Error: " + res);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers,
+        public void onSuccess(int statusCode, Header[] headers,
                                        JSONObject response) {
             activity.storeServiceCenters(response);
         }

@@ -2,13 +2,15 @@ package au.gov.priravex.onestopshop;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
  * Response handler for GetServices; the response replaces the stored services.
  */
-class GetServicesHandler extends com.b.a.a.k {
+class GetServicesHandler extends JsonHttpResponseHandler {
         final SplashActivity activity;
 
         GetServicesHandler(SplashActivity activity) {
@@ -16,18 +18,18 @@ class GetServicesHandler extends com.b.a.a.k {
         }
 
         @Override
-        public void a() {
+        public void onFinish() {
             // Message 1 makes SplashHandler call fetchTips.
             SplashActivity.handler.sendEmptyMessage(1);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String res, Throwable t) {
+        public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
             Log.d("SplashActivity", "Error: " + res);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, JSONObject response) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             // Logs the full response body at debug level.
             Log.d("SplashActivity", "Response: " + response.toString());
             activity.storeServices(response);

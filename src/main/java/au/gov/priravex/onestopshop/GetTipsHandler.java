@@ -2,13 +2,15 @@ package au.gov.priravex.onestopshop;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
  * Response handler for GetTips; a response replaces all stored tips.
  */
-class GetTipsHandler extends com.b.a.a.k {
+class GetTipsHandler extends JsonHttpResponseHandler {
                 final SplashActivity activity;
 
                 GetTipsHandler(SplashActivity activity) {
@@ -16,20 +18,20 @@ class GetTipsHandler extends com.b.a.a.k {
                 }
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     // Message 2 makes SplashHandler call fetchServiceCenters.
                     SplashActivity.handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void a(int statusCode, Header[] headers, String res,
+                public void onFailure(int statusCode, Header[] headers, String res,
                                             Throwable t) {
                     // A failure is only logged, and the existing tips remain.
                     Log.d("SplashActivity", "Error: " + res);
                 }
 
                 @Override
-                public void a(int statusCode, Header[] headers,
+                public void onSuccess(int statusCode, Header[] headers,
                                           JSONObject response) {
                     activity.storeTips(response);
                 }

@@ -2,13 +2,15 @@ package au.gov.priravex.onestopshop;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
  * Response handler for the UpdateActiveTime request posted from SplashActivity.
  */
-class UpdateActiveTimeHandler extends com.b.a.a.k {
+class UpdateActiveTimeHandler extends JsonHttpResponseHandler {
         final SplashActivity activity;
 
         UpdateActiveTimeHandler(SplashActivity activity) {
@@ -16,20 +18,20 @@ class UpdateActiveTimeHandler extends com.b.a.a.k {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String res,
+        public void onFailure(int statusCode, Header[] headers, String res,
                       Throwable t) {
             // A failure is only logged, with the raw response body.
             Log.d("SplashActivity", "Error: " + res);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers,
+        public void onSuccess(int statusCode, Header[] headers,
                                     JSONObject response) {
             activity.storeTips(response);
         }
 
         @Override
-        public void a() {
+        public void onFinish() {
             // Message 0 makes SplashHandler call fetchServices.
             SplashActivity.handler.sendEmptyMessage(0);
         }

@@ -2,7 +2,7 @@ package au.gov.priravex.onestopshop.alerts;
 
 import au.gov.priravex.onestopshop.common.LoadingDialog;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Used for handling the response after a request is made to obtain a user's alerts.
  *
  */
-class AlertsResponseHandler extends k {
+class AlertsResponseHandler extends JsonHttpResponseHandler {
 
     /**
      * Kept so the response can be passed back to the activity that made the request.
@@ -25,18 +25,18 @@ class AlertsResponseHandler extends k {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Dismisses the dialog created and shown in AlertsActivity.fetchAlerts.
         dialog.dismiss();
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // TODO: handle web request failure
     }
 
     @Override
-    public void a(int i, Header[] headers, JSONObject response) {
+    public void onSuccess(int i, Header[] headers, JSONObject response) {
         // The activity parses the body and updates the list.
         activity.displayAlerts(response);
     }

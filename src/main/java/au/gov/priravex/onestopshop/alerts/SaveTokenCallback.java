@@ -2,7 +2,7 @@ package au.gov.priravex.onestopshop.alerts;
 
 import android.util.Log;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the web service response after the push token is saved.
  *
  */
-final class SaveTokenCallback extends k {
+final class SaveTokenCallback extends JsonHttpResponseHandler {
     final TokenSaveListener listener;
 
     SaveTokenCallback(TokenSaveListener listener) {
@@ -20,12 +20,12 @@ final class SaveTokenCallback extends k {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // The listener may be null, in which case failures are ignored.
         if (listener != null) {
             listener.onSaveFailed();
@@ -33,7 +33,7 @@ final class SaveTokenCallback extends k {
     }
 
     @Override
-    public void a(int i, Header[] headers, JSONObject json) {
+    public void onSuccess(int i, Header[] headers, JSONObject json) {
         try {
             // This status code comes from the JSON body, separate from the HTTP status.
             int code = json.getInt("SaveDeviceNotificationTokenResult");

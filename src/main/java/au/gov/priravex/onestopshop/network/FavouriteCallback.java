@@ -2,19 +2,19 @@ package au.gov.priravex.onestopshop.network;
 
 import android.util.Log;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class FavouriteCallback extends k {
+final class FavouriteCallback extends JsonHttpResponseHandler {
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int i, Header[] headers, JSONObject json) {
+    public void onSuccess(int i, Header[] headers, JSONObject json) {
         // Logs the response body; nothing else acts on it.
         Log.d("WebService", "Send favourite: " + json.toString());
     }

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import au.gov.priravex.onestopshop.services.QldService;
 
-import com.b.a.a.v;
-import com.c.a.ah;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
 
@@ -24,7 +25,7 @@ public class WebService {
     /**
      * One static client shared by every request.
      */
-    private static com.b.a.a.b client = new com.b.a.a.b();
+    private static AsyncHttpClient client = new AsyncHttpClient();
     private static WebService instance;
 
     /**
@@ -63,7 +64,7 @@ public class WebService {
      *
      * @param callback the response handler.
      */
-    public static void post(Context ctx, String activity, String data, v callback) {
+    public static void post(Context ctx, String activity, String data, ResponseHandlerInterface callback) {
         // The method name is appended directly to the base path, so it must not start with a
         // slash.
         // The base address can be overridden with the onestopshop.webservice.url system property.
@@ -75,7 +76,7 @@ public class WebService {
             // The content type is set on the entity and also passed to the client call.
             entity.setContentType("application/json");
 
-            client.a(ctx, url, entity, "application/json", callback);
+            client.post(ctx, url, entity, "application/json", callback);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -91,8 +92,8 @@ public class WebService {
      * @param view the view to use to display the image.
      */
     public void loadImage(Context ctx, String iconUrl, ImageView view) {
-        ah.a(ctx)
-                .a(iconUrl)
-                .a(view);
+        Picasso.with(ctx)
+                .load(iconUrl)
+                .into(view);
     }
 }

@@ -17,10 +17,14 @@ import au.gov.priravex.onestopshop.R;
 import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.common.QuestionDialogFragment;
 
-import com.google.a.f;
-import com.google.a.h;
-import com.google.a.i;
-import com.google.a.k;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 /**
  * Scans QR codes from the live camera preview and offers to open web addresses. The camera is
@@ -69,9 +73,9 @@ public class QrScannerActivity extends BaseDrawerActivity {
      * The scanned text is set as the result before the scheme is checked, so the caller gets it
      * even when it is not a web address.
      */
-    void showResult(k result) {
+    void showResult(Result result) {
         Intent res = getIntent();
-        String url = result.a();
+        String url = result.getText();
         res.putExtra(activityName, url);
         setResult(RESULT_OK, res);
 
@@ -88,7 +92,7 @@ public class QrScannerActivity extends BaseDrawerActivity {
                     , new WebLinkDialogListener(this, url)
             );
             confirmDialog.a(f(), "ask");
-            Log.d("CODE", result.a());
+            Log.d("CODE", result.getText());
         }
         else if (SystemClock.uptimeMillis() >= nextToastTime) {
             // One message at a time: frames decoded while it shows queue no more.
@@ -103,21 +107,21 @@ public class QrScannerActivity extends BaseDrawerActivity {
      */
     void decodeFrame(byte[] data) {
         Camera.Size size = this.getPreviewSize2();
-        i source = new i(data, size.width, size.height, 0, 0, size.width, size.height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false);
 
-        com.google.a.c bitmap = new com.google.a.c(new com.google.a.a.i(source));
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 
-        com.google.a.b.a_2 reader = new com.google.a.b.a_2();
+        QRCodeReader reader = new QRCodeReader();
         try {
-            k result = reader.a(bitmap);
+            Result result = reader.decode(bitmap);
             onCodeScanned(result);
-        } catch (h e) {
-        } catch (com.google.a.d e) {
-        } catch (f e) {
+        } catch (NotFoundException e) {
+        } catch (ChecksumException e) {
+        } catch (FormatException e) {
         }
     }
 
-    void onCodeScanned(k result) {
+    void onCodeScanned(Result result) {
         showResult(result);
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import au.gov.priravex.onestopshop.common.LoadingDialog;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Response handler for the SaveAppUser post. It holds the loading dialog so it can be dismissed.
  */
-class SaveAppUserHandler extends k {
+class SaveAppUserHandler extends JsonHttpResponseHandler {
     final RegistrationActivity activity;
     final LoadingDialog dialog;
 
@@ -23,17 +23,23 @@ class SaveAppUserHandler extends k {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         this.dialog.dismiss();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         Toast.makeText(this.activity, "Error saving app user.", Toast.LENGTH_SHORT).show();
     }
 
+    /** A failure with a JSON body, or with none, as when the service is unreachable. */
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
+        onFailure(statusCode, headers, response == null ? null : response.toString(), error);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             // Success is judged by SaveAppUserResult being 200 in the body, not by the HTTP
             // status. Any other value shows the error toast and stays on this screen.

@@ -78,11 +78,11 @@ public class PushTest {
                 calls.add("failed");
             }
         });
-        callback.a(200, null, new JSONObject().put("SaveDeviceNotificationTokenResult", 400));
-        callback.a(200, null, new JSONObject());
+        callback.onSuccess(200, null, new JSONObject().put("SaveDeviceNotificationTokenResult", 400));
+        callback.onSuccess(200, null, new JSONObject());
         assertTrue(calls.isEmpty());
-        callback.a(200, null, new JSONObject().put("SaveDeviceNotificationTokenResult", 200));
-        callback.a(500, null, "", new IOException());
+        callback.onSuccess(200, null, new JSONObject().put("SaveDeviceNotificationTokenResult", 200));
+        callback.onFailure(500, null, "", new IOException());
         assertEquals(Arrays.asList("saved", "failed"), calls);
     }
 

@@ -97,10 +97,10 @@ public class RegistrationActivityTest {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         activity.postcodeField.setText("4000");
         SaveAppUserHandler handler = new SaveAppUserHandler(activity, new LoadingDialog(activity));
-        handler.a(200, null, new JSONObject().put("SaveAppUserResult", 400));
+        handler.onSuccess(200, null, new JSONObject().put("SaveAppUserResult", 400));
         assertEquals("Error saving app user.", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        handler.a(500, null, "", new IOException());
+        handler.onFailure(500, null, new IOException(), (JSONObject) null);
         assertEquals("Error saving app user.", ShadowToast.getTextOfLatestToast());
         assertFalse(AppPreferences.hasUser(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
