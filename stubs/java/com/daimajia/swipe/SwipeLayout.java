@@ -1,6 +1,6 @@
 // Stand-in for the swipe library's SwipeLayout: the first child is the action view lying at the
 // drag edge, the last child the surface over it. A horizontal swipe away from the drag edge
-// slides the surface aside to reveal the action; a swipe back or a(...) closes it. A tap on the
+// slides the surface aside to reveal the action; a swipe back or close(...) closes it. A tap on the
 // surface clicks the list row the layout sits in.
 package com.daimajia.swipe;
 
@@ -35,8 +35,7 @@ public class SwipeLayout extends FrameLayout {
         slide(open, false);
     }
 
-    /** close(smooth). */
-    public void a(boolean smooth) {
+    public void close(boolean smooth) {
         slide(false, smooth);
     }
 
@@ -79,7 +78,7 @@ public class SwipeLayout extends FrameLayout {
                 slide((ev.getX() > downX) == (dragEdge == DragEdge.Left), true);
             } else if (!childTouch && Math.abs(ev.getY() - downY) < touchSlop) {
                 if (open) {
-                    a(true);
+                    close(true);
                 } else {
                     clickRow();
                 }

@@ -54,8 +54,8 @@ public class FlipView extends FrameLayout {
         overFlipMode = mode;
     }
 
-    /** peakNext: once laid out, shifts the page left briefly to hint that another lies beside it. */
-    public void a(boolean once) {
+    /** Once laid out, shifts the page left briefly to hint that another lies beside it. */
+    public void peakNext(boolean once) {
         post(() -> {
             View page = getChildAt(0);
             if (page != null) {

@@ -8,17 +8,11 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** beginTransaction. */
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 
-    /** findFragmentByTag. */
-    public android.app.Fragment a(String tag) {
-        return manager.findFragmentByTag(tag);
-    }
-
     public android.app.Fragment findFragmentByTag(String tag) {
-        return a(tag);
+        return manager.findFragmentByTag(tag);
     }
 }

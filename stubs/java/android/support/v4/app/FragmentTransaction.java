@@ -8,40 +8,27 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** replace(containerViewId, fragment, tag). */
-    public FragmentTransaction b(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    /** show. */
-    public FragmentTransaction c(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         transaction.show(fragment);
         return this;
     }
 
-    /** addToBackStack. */
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
     }
 
-    public FragmentTransaction addToBackStack(String name) {
-        return a(name);
-    }
-
-    /** setCustomAnimations(enter, exit). */
-    public FragmentTransaction a(int enter, int exit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit) {
         transaction.setCustomAnimations(enter, exit);
         return this;
     }
 
-    public FragmentTransaction setCustomAnimations(int enter, int exit) {
-        return a(enter, exit);
-    }
-
-    /** commit. */
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

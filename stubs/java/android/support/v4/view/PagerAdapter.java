@@ -1,5 +1,4 @@
-// Stand-in for the support library's PagerAdapter. Each member answers to its plain name and to
-// the short name, so a subclass may override either form; notifyDataSetChanged tells the pager.
+// Stand-in for the support library's PagerAdapter; notifyDataSetChanged tells the pager.
 package android.support.v4.view;
 
 import android.database.DataSetObservable;
@@ -10,41 +9,13 @@ import android.view.ViewGroup;
 public abstract class PagerAdapter {
     private final DataSetObservable observable = new DataSetObservable();
 
-    public int getCount() {
-        return a();
-    }
+    public abstract int getCount();
 
-    /** getCount. */
-    public int a() {
-        return getCount();
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public Object instantiateItem(ViewGroup container, int position) {
-        return a(container, position);
-    }
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
-    /** instantiateItem. */
-    public Object a(ViewGroup container, int position) {
-        return instantiateItem(container, position);
-    }
-
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        a(container, position, object);
-    }
-
-    /** destroyItem. */
-    public void a(ViewGroup container, int position, Object object) {
-        destroyItem(container, position, object);
-    }
-
-    public boolean isViewFromObject(View view, Object object) {
-        return a(view, object);
-    }
-
-    /** isViewFromObject. */
-    public boolean a(View view, Object object) {
-        return isViewFromObject(view, object);
-    }
+    public abstract boolean isViewFromObject(View view, Object object);
 
     public void notifyDataSetChanged() {
         observable.notifyChanged();

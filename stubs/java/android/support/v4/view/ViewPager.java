@@ -11,33 +11,14 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    /** Page change callbacks; each answers to its plain name and to the short name. */
+    /** Page change callbacks. */
     public interface OnPageChangeListener {
         default void onPageScrolled(int position, float offset, int offsetPixels) {
-            a(position, offset, offsetPixels);
         }
 
-        /** onPageScrolled. */
-        default void a(int position, float offset, int offsetPixels) {
-            onPageScrolled(position, offset, offsetPixels);
-        }
-
-        default void onPageSelected(int position) {
-            a(position);
-        }
-
-        /** onPageSelected. */
-        default void a(int position) {
-            onPageSelected(position);
-        }
+        void onPageSelected(int position);
 
         default void onPageScrollStateChanged(int state) {
-            b(state);
-        }
-
-        /** onPageScrollStateChanged. */
-        default void b(int state) {
-            onPageScrollStateChanged(state);
         }
     }
 

@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
+    public static final int LOCK_MODE_UNLOCKED = 0;
+    /** Closes the drawers and keeps them closed. */
+    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
+
     private int lockMode;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -22,30 +26,26 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** 0 unlocked, 1 locked closed (closes the drawers and keeps them closed). */
     public void setDrawerLockMode(int lockMode) {
         this.lockMode = lockMode;
-        if (lockMode == 1) {
+        if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
             for (int i = 1; i < getChildCount(); i++) {
-                i(getChildAt(i));
+                closeDrawer(getChildAt(i));
             }
         }
     }
 
-    /** openDrawer. */
-    public void h(View drawer) {
-        if (lockMode != 1) {
+    public void openDrawer(View drawer) {
+        if (lockMode != LOCK_MODE_LOCKED_CLOSED) {
             drawer.setVisibility(VISIBLE);
         }
     }
 
-    /** closeDrawer. */
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
         drawer.setVisibility(GONE);
     }
 
-    /** isDrawerOpen. */
-    public boolean j(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 }

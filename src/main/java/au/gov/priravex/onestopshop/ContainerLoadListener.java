@@ -4,10 +4,13 @@ import android.util.Log;
 
 import au.gov.priravex.onestopshop.common.TagManagerHolder;
 
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tagmanager.ContainerHolder;
+
 /**
  * Receives the tag manager container result requested in SplashActivity.initTagManager.
  */
-class ContainerLoadListener implements com.google.android.gms.common.api.h<com.google.android.gms.tagmanager.g> {
+class ContainerLoadListener implements ResultCallback<ContainerHolder> {
         final SplashActivity activity;
 
         ContainerLoadListener(SplashActivity activity) {
@@ -15,13 +18,12 @@ class ContainerLoadListener implements com.google.android.gms.common.api.h<com.g
         }
 
         @Override
-        public void a(com.google.android.gms.tagmanager.g containerHolder) {
+        public void onResult(ContainerHolder containerHolder) {
             // The holder is stored before the success check, so TagManagerHolder keeps it even
             // when loading fails.
             TagManagerHolder.setTagManager(containerHolder);
-            com.google.android.gms.tagmanager.g holder = containerHolder;
-            holder.c();
-            if (!holder.a().e()) {
+            containerHolder.getContainer();
+            if (!containerHolder.getStatus().isSuccess()) {
                 Log.e("SplashActivity", "failed loading container");
             } else {
                 // The success branch also logs at error level.

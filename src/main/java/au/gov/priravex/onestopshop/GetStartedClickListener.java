@@ -15,6 +15,6 @@ class GetStartedClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            fragment.a();
+            fragment.dismiss();
         }
     }

@@ -25,12 +25,12 @@ public class HowAppPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.pager_how_app_works, container, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.how_app_pager_item_img);
         TextView titleText = (TextView) imageLayout.findViewById(R.id.how_app_pager_title);
@@ -40,19 +40,19 @@ public class HowAppPagerAdapter extends PagerAdapter {
         imageView.setImageResource(page.imageRes);
         titleText.setText(page.title);
         descText.setText(page.description);
-        // The view is added to the container here and returned, so the identity check in a(View,
-        // Object) matches it.
+        // The view is added to the container here and returned, so the identity check in
+        // isViewFromObject matches it.
         container.addView(imageLayout);
         return imageLayout;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

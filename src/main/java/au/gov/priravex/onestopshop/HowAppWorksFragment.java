@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Dialog which displays the how to use page
  */
-public class HowAppWorksFragment extends android.support.v4.app.l {
+public class HowAppWorksFragment extends DialogFragment {
 
     /**
      * Set only when the attached activity implements HelpDismissListener; it stays null otherwise.
@@ -42,8 +43,8 @@ public class HowAppWorksFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = b();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         // Android requires window features to be requested before content is set on the dialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_how_app_works, container, false);
@@ -60,7 +61,7 @@ public class HowAppWorksFragment extends android.support.v4.app.l {
         dialog.setContentView(view);
         // Sizing is applied after setContentView so the dialog fills the screen.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
@@ -79,20 +80,20 @@ public class HowAppWorksFragment extends android.support.v4.app.l {
                 new HowAppPage("Map", "Find a service centre near you.", R.drawable.how_to_screenshot_4),
                 new HowAppPage("Discover", "Our tips show updates on our services. Shake for tips.", R.drawable.how_to_screenshot_5)
         );
-        pagerAdapter = new HowAppPagerAdapter(j(), pages);
+        pagerAdapter = new HowAppPagerAdapter(getActivity(), pages);
         pager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(pager);
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // If the activity does not implement the interface, the failure is logged and dismissals
         // go unreported.
         try {

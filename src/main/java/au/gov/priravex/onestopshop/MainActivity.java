@@ -2,6 +2,7 @@ package au.gov.priravex.onestopshop;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,6 +12,9 @@ import au.gov.priravex.onestopshop.alerts.GcmHelper;
 import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.services.ServiceListFragment;
 import au.gov.priravex.onestopshop.services.ServicesListActivity;
+
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 /**
  * Home screen. It implements HelpDismissListener so that closing the how-to-use dialog can store
@@ -34,8 +38,8 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setMainContent(R.layout.activity_main);
-        com.google.android.gms.tagmanager.TagManager.a(this).a()
-                .a("openScreen", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Home Screen"}));
+        TagManager.getInstance(this).getDataLayer()
+                .push("openScreen", DataLayer.mapOf("screenName", "Home Screen"));
         // Views must be bound before the listeners below are attached, because those calls
         // dereference these fields.
         bindViews();
@@ -76,29 +80,29 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
      * argument, and an existing one gets it through setSearchTerm.
      */
     void showServiceList() {
-        android.support.v4.app.FragmentManager fragmentManager = f();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // This tag string must match the one used when the fragment is added below, or a second
         // fragment is created.
-        serviceListFragment = (ServiceListFragment) fragmentManager.a("au.gov.priravex.onestopshop.services.ServiceListFragment");
+        serviceListFragment = (ServiceListFragment) fragmentManager.findFragmentByTag("au.gov.priravex.onestopshop.services.ServiceListFragment");
         String keyword = searchField.getText().toString();
         if (serviceListFragment == null) {
             serviceListFragment = ServiceListFragment.newInstance(keyword);
-            transaction.b(R.id.fl_menuPanel, serviceListFragment, "au.gov.priravex.onestopshop.services.ServiceListFragment")
-                    .a("au.gov.priravex.onestopshop.services.ServiceListFragment")
-                    .a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.replace(R.id.fl_menuPanel, serviceListFragment, "au.gov.priravex.onestopshop.services.ServiceListFragment")
+                    .addToBackStack("au.gov.priravex.onestopshop.services.ServiceListFragment")
+                    .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else {
-            transaction.c(serviceListFragment).a("au.gov.priravex.onestopshop.services.ServiceListFragment")
-                    .a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.show(serviceListFragment).addToBackStack("au.gov.priravex.onestopshop.services.ServiceListFragment")
+                    .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             serviceListFragment.setSearchTerm(keyword);
             // When isShowing() is true the list refreshes in place and the method returns without
-            // reaching transaction.a().
+            // reaching transaction.commit().
             if (serviceListFragment.isShowing()) {
                 serviceListFragment.refresh();
                 return;
             }
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**

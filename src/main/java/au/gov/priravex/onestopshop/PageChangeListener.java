@@ -11,10 +11,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // With five pages lastPage is 4, so only index 4 shows get-started. INVISIBLE keeps
             // the space so the layout does not shift.
-            int lastPage = fragment.pagerAdapter.a() - 1;
+            int lastPage = fragment.pagerAdapter.getCount() - 1;
             if (position < lastPage) {
                 fragment.getStartedLayout.setVisibility(View.INVISIBLE);
             } else {
@@ -23,12 +23,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

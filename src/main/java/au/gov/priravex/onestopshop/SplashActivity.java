@@ -4,12 +4,18 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 
 import au.gov.priravex.onestopshop.database.AppDatabaseHelper;
 import au.gov.priravex.onestopshop.network.ConnectivityChecker;
 import au.gov.priravex.onestopshop.network.WebService;
 import au.gov.priravex.onestopshop.home.HomeFlipActivity;
 import au.gov.priravex.onestopshop.registration.RegistrationActivity;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tagmanager.TagManager;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +26,7 @@ import org.json.JSONObject;
  * Startup screen that chains requests through SplashHandler messages 0 to 3 before opening home or
  * registration.
  */
-public class SplashActivity extends android.support.v7.app.e {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Static so the response handlers can post the next step. Each onCreate replaces it, so only
@@ -31,8 +37,8 @@ public class SplashActivity extends android.support.v7.app.e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.a.f.a(this, new com.a.a.h());
-        g().c();
+        Fabric.with(this, new Crashlytics());
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_splash);
         handler = new SplashHandler(this);
         // Starts the chain: UpdateActiveTimeHandler sends 0, then services, tips and service
@@ -42,13 +48,13 @@ public class SplashActivity extends android.support.v7.app.e {
     }
 
     void initTagManager() {
-        com.google.android.gms.tagmanager.TagManager tagManager = com.google.android.gms.tagmanager.TagManager.a(this);
-        tagManager.a(true);
+        TagManager tagManager = TagManager.getInstance(this);
+        tagManager.setVerboseLoggingEnabled(true);
         // The raw resource is the bundled default container, and the 2-second arguments bound the
         // wait for ContainerLoadListener.
-        tagManager.a(getString(R.string.gtm_container_id),
+        tagManager.loadContainerPreferNonDefault(getString(R.string.gtm_container_id),
                         R.raw.gtm_default_container)
-                .a(new ContainerLoadListener(this), 2L, TimeUnit.SECONDS);
+                .setResultCallback(new ContainerLoadListener(this), 2L, TimeUnit.SECONDS);
     }
 
     void updateActiveTime() {

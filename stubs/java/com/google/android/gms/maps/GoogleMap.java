@@ -27,16 +27,16 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         void onMyLocationChange(Location location);
     }
 
-    /** Builds a marker's info window: a(marker) the whole window, else b(marker) its contents. */
+    /** Builds a marker's info window: getInfoWindow the whole window, else getInfoContents its contents. */
     public interface InfoWindowAdapter {
-        View a(Marker marker);
+        View getInfoWindow(Marker marker);
 
-        View b(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
-    /** a(marker) on a marker tap; false lets the map open the marker's info window. */
+    /** On a marker tap; false lets the map open the marker's info window. */
     public interface OnMarkerClickListener {
-        boolean a(Marker marker);
+        boolean onMarkerClick(Marker marker);
     }
 
     final ArrayList<Marker> markers = new ArrayList<>();
@@ -59,14 +59,13 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         return marker;
     }
 
-    /** clear: removes every marker. */
-    public void b() {
+    /** Removes every marker. */
+    public void clear() {
         hideInfoWindow();
         markers.clear();
     }
 
-    /** moveCamera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.bounds == null) {
             camera = new CameraPosition(update.target, Float.isNaN(update.zoom) ? camera.zoom : update.zoom);
         } else {
@@ -83,13 +82,13 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         requestLayout();
     }
 
-    /** animateCamera: here the camera moves at once. */
-    public void b(CameraUpdate update) {
-        a(update);
+    /** Here the camera moves at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    /** setMyLocationEnabled: listens to every enabled location provider while on. */
-    public void a(boolean enabled) {
+    /** Listens to every enabled location provider while on. */
+    public void setMyLocationEnabled(boolean enabled) {
         LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         manager.removeUpdates(this);
         if (enabled) {
@@ -99,13 +98,11 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         }
     }
 
-    /** getUiSettings. */
-    public UiSettings c() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** getProjection. */
-    public Projection d() {
+    public Projection getProjection() {
         return new Projection(this);
     }
 
@@ -117,8 +114,7 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         infoWindowAdapter = adapter;
     }
 
-    /** setOnMarkerClickListener. */
-    public void a(OnMarkerClickListener listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
@@ -135,9 +131,9 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         if (infoWindowAdapter == null) {
             return;
         }
-        View view = infoWindowAdapter.a(marker);
+        View view = infoWindowAdapter.getInfoWindow(marker);
         if (view == null) {
-            view = infoWindowAdapter.b(marker);
+            view = infoWindowAdapter.getInfoContents(marker);
         }
         if (view != null) {
             infoMarker = marker;
@@ -174,7 +170,7 @@ public class GoogleMap extends FrameLayout implements LocationListener {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (infoWindow != null) {
-            Point point = toScreen(infoMarker.a());
+            Point point = toScreen(infoMarker.getPosition());
             int iconHeight = getContext().getDrawable(infoMarker.icon.resourceId).getIntrinsicHeight();
             infoWindow.offsetLeftAndRight(point.x - infoWindow.getWidth() / 2 - infoWindow.getLeft());
             infoWindow.offsetTopAndBottom(point.y - iconHeight - infoWindow.getHeight() - infoWindow.getTop());
@@ -187,7 +183,7 @@ public class GoogleMap extends FrameLayout implements LocationListener {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             Marker tapped = null;
             for (Marker marker : markers) {
-                Point point = toScreen(marker.a());
+                Point point = toScreen(marker.getPosition());
                 Drawable icon = getContext().getDrawable(marker.icon.resourceId);
                 if (marker.visible && Math.abs(event.getX() - point.x) <= icon.getIntrinsicWidth() / 2f
                         && event.getY() <= point.y && event.getY() >= point.y - icon.getIntrinsicHeight()) {
@@ -196,8 +192,8 @@ public class GoogleMap extends FrameLayout implements LocationListener {
             }
             if (tapped == null) {
                 hideInfoWindow();
-            } else if (markerClickListener == null || !markerClickListener.a(tapped)) {
-                tapped.b();
+            } else if (markerClickListener == null || !markerClickListener.onMarkerClick(tapped)) {
+                tapped.showInfoWindow();
             }
         }
         return true;
@@ -206,6 +202,6 @@ public class GoogleMap extends FrameLayout implements LocationListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        a(false);
+        setMyLocationEnabled(false);
     }
 }

@@ -12,8 +12,8 @@ public class Projection {
         this.map = map;
     }
 
-    /** toScreenLocation: the point's pixel in the map view. */
-    public Point a(LatLng point) {
+    /** The point's pixel in the map view. */
+    public Point toScreenLocation(LatLng point) {
         return map.toScreen(point);
     }
 }

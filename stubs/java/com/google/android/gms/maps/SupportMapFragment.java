@@ -19,14 +19,14 @@ public class SupportMapFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         map = new GoogleMap(inflater.getContext(), options);
         map.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return map;
     }
 
-    /** getMap: null until the fragment's view exists. */
-    public GoogleMap b() {
+    /** Null until the fragment's view exists. */
+    public GoogleMap getMap() {
         return map;
     }
 }

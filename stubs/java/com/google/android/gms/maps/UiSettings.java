@@ -4,8 +4,7 @@ package com.google.android.gms.maps;
 public class UiSettings {
     boolean myLocationButtonEnabled = true;
 
-    /** setMyLocationButtonEnabled. */
-    public void a(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 }

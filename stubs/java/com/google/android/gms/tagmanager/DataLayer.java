@@ -18,21 +18,11 @@ public class DataLayer {
         return map;
     }
 
-    /** mapOf. */
-    public static Map<String, Object> a(Object... keysAndValues) {
-        return mapOf(keysAndValues);
-    }
-
     public void push(Map<String, Object> update) {
         pushed.add(update);
     }
 
     public void push(String key, Object value) {
         push(mapOf(key, value));
-    }
-
-    /** push(key, value); the value is a map, so that a(key, value) stays apart from the static a(...). */
-    public void a(String key, Map<String, Object> value) {
-        push(key, value);
     }
 }

@@ -23,38 +23,27 @@ public class TagManager {
         this.context = context;
     }
 
-    /** getInstance. */
-    public static TagManager a(Context context) {
+    public static TagManager getInstance(Context context) {
         if (instance == null) {
             instance = new TagManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    public static TagManager getInstance(Context context) {
-        return a(context);
-    }
-
-    /** getDataLayer. */
-    public DataLayer a() {
+    public DataLayer getDataLayer() {
         return dataLayer;
     }
 
-    public DataLayer getDataLayer() {
-        return a();
-    }
-
-    /** setVerboseLoggingEnabled. */
-    public void a(boolean verbose) {
+    public void setVerboseLoggingEnabled(boolean verbose) {
         this.verbose = verbose;
     }
 
     /** Loads the container from the raw resource defaultContainer; its holder says whether that worked. */
-    public PendingResult<g> a(String containerId, final int defaultContainer) {
+    public PendingResult<ContainerHolder> loadContainerPreferNonDefault(String containerId, final int defaultContainer) {
         return new PendingResult<>(() -> {
             try (InputStream in = context.getResources().openRawResource(defaultContainer)) {
-                return new g(new Status(true), new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+                return new ContainerHolder(new Status(true), new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
             }
-        }, new g(new Status(false), null));
+        }, new ContainerHolder(new Status(false), null));
     }
 }

@@ -1,7 +1,7 @@
 package au.gov.priravex.onestopshop.alerts;
 
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +11,7 @@ import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.common.LoadingDialog;
 import au.gov.priravex.onestopshop.network.WebService;
 
+import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class AlertsActivity extends BaseDrawerActivity {
 
     @Override
     public void onBackPressed() {
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     @Override
@@ -94,9 +95,9 @@ public class AlertsActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         setMainContent(R.layout.activity_alerts);
 
-        TagManager.a(this).a()
-                .a("openScreen",
-                com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Alerts Screen Android"}));
+        TagManager.getInstance(this).getDataLayer()
+                .push("openScreen",
+                DataLayer.mapOf("screenName", "Alerts Screen Android"));
 
         alertsListView = (ListView) findViewById(R.id.alerts_listview);
         noItemLayout = findViewById(R.id.alerts_no_item_layout);

@@ -9,7 +9,7 @@ import android.util.Log;
 import au.gov.priravex.onestopshop.AppPreferences;
 import au.gov.priravex.onestopshop.network.WebService;
 
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,11 +87,11 @@ public class GcmHelper {
     public static boolean checkPlayServices(Activity activity) {
         boolean supported = false;
         // Only result code 0 counts as supported.
-        int resultCode = d.a(activity);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
         if (resultCode != 0) {
-            if (d.b(resultCode)) {
-                // When d.b accepts the code a dialog is shown, but false is still returned.
-                Dialog errDialog = d.a(resultCode, activity,
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                // When isUserRecoverableError accepts the code a dialog is shown, but false is still returned.
+                Dialog errDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, activity,
                         9000);
                 errDialog.show();
             } else {

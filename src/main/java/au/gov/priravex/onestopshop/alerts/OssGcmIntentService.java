@@ -6,13 +6,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.be;
-import android.support.v4.app.bf;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import au.gov.priravex.onestopshop.R;
 
-import com.google.android.gms.gcm.b;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 /**
  * Handles a push notification once it has been received.
@@ -32,25 +31,25 @@ public class OssGcmIntentService extends IntentService {
         PendingIntent pi = PendingIntent.getActivity(this, 0,
                 new Intent(this, AlertsActivity.class), 0);
 
-        bf notifBuilder = new bf(this)
-                .a(R.drawable.about_smile)
-                .a("QGov")
-                .a(true)
-                .a(new be().a(msg))
-                .b(msg);
+        NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.about_smile)
+                .setContentTitle("QGov")
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
+                .setContentText(msg);
         
-        notifBuilder.a(pi);
+        notifBuilder.setContentIntent(pi);
 
         // The fixed ID 9999 makes each new notification replace the previous one instead of
         // stacking.
-        notifMgr.notify(9999, notifBuilder.a());
+        notifMgr.notify(9999, notifBuilder.build());
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        b gcm = b.a(this);
-        String messageType = gcm.a(intent);
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+        String messageType = gcm.getMessageType(intent);
 
         // An empty bundle shows nothing but still reaches the call at the end.
         if (!extras.isEmpty()) {
@@ -72,6 +71,6 @@ public class OssGcmIntentService extends IntentService {
             }
         }
         // Runs on every path, including empty extras and unrecognised message types.
-        OssGcmBroadcastReceiver.a(intent);
+        OssGcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.android.gms.gcm.b;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
@@ -29,9 +29,9 @@ final class RegisterGcmTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void[] params) {
         String msg;
 
-        b gcm = b.a(context);
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
         try {
-            msg = gcm.a("YOUR_GCM_SENDER_ID");
+            msg = gcm.register("YOUR_GCM_SENDER_ID");
             Log.d("OssPushNotification", "Reg ID: " + msg);
 
         } catch (IOException ex) {

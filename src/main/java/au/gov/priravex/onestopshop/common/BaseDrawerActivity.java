@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,7 +30,7 @@ import java.util.UUID;
  * Base for screens with a side drawer and custom action bar. Subclasses call super.onCreate first,
  * then setMainContent with their own layout.
  */
-public abstract class BaseDrawerActivity extends android.support.v7.app.e
+public abstract class BaseDrawerActivity extends AppCompatActivity
 {
 	/**
 	 * Position of the last opened side menu item, shared by all drawer screens. -1 means none, so
@@ -82,28 +84,26 @@ public abstract class BaseDrawerActivity extends android.support.v7.app.e
 	{
 		if (enabled)
 		{
-			// unlocked
-			drawerLayout.setDrawerLockMode(0);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 		}
 		else
 		{
-			// locked closed
-			drawerLayout.setDrawerLockMode(1);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		}
 	}
 
 	protected void setActionBarShown(boolean show)
 	{
-		android.support.v7.app.a actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
 			if (show)
 			{
-				actionBar.b();
+				actionBar.show();
 			}
 			else
 			{
-				actionBar.c();
+				actionBar.hide();
 			}
 		}
 	}
@@ -183,37 +183,37 @@ public abstract class BaseDrawerActivity extends android.support.v7.app.e
 		titleView = (TextView) actionBarView.findViewById(R.id.abar_custom_view_title);
 		leftButton.setOnClickListener(new DrawerToggleClickListener(this));
 
-		android.support.v7.app.a actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.b(false);
-			actionBar.d(false);
-			actionBar.c(false);
-			actionBar.a(false);
-			actionBar.h(false);
-			actionBar.e(true);
-			actionBar.a(actionBarView, new android.support.v7.app.b(ViewGroup.LayoutParams.MATCH_PARENT,
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayUseLogoEnabled(false);
+			actionBar.setHomeButtonEnabled(false);
+			actionBar.setDisplayShowCustomEnabled(true);
+			actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
 	protected void toggleSideMenu()
 	{
-		if (drawerLayout.j(leftPanel))
+		if (drawerLayout.isDrawerOpen(leftPanel))
 		{
-			drawerLayout.i(leftPanel);
+			drawerLayout.closeDrawer(leftPanel);
 		}
 		else
 		{
-			drawerLayout.h(leftPanel);
+			drawerLayout.openDrawer(leftPanel);
 		}
 	}
 
 	protected void closeSideMenu()
 	{
-		if (drawerLayout.j(leftPanel))
+		if (drawerLayout.isDrawerOpen(leftPanel))
 		{
-			drawerLayout.i(leftPanel);
+			drawerLayout.closeDrawer(leftPanel);
 		}
 	}
 
@@ -222,14 +222,14 @@ public abstract class BaseDrawerActivity extends android.support.v7.app.e
 		// Covers a back press before onCreate has set the drawer, reporting it closed.
 		if (drawerLayout != null)
 		{
-			return drawerLayout.j(leftPanel);
+			return drawerLayout.isDrawerOpen(leftPanel);
 		}
 		return false;
 	}
 
 	protected void showHowToUseDialog()
 	{
-		HowAppWorksFragment.newInstance().a(f(), "HOW_APP_DIALOG");
+		HowAppWorksFragment.newInstance().show(getSupportFragmentManager(), "HOW_APP_DIALOG");
 	}
 
 	void openQrScanner()

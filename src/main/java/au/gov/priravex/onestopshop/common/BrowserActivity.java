@@ -2,7 +2,7 @@ package au.gov.priravex.onestopshop.common;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.webkit.WebView;
 
 import au.gov.priravex.onestopshop.R;
@@ -13,7 +13,7 @@ public class BrowserActivity extends BaseDrawerActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		as.a(this);
+		NavUtils.navigateUpFromSameTask(this);
 	}
 
     private void loadWebPage()

@@ -48,10 +48,10 @@ public class CustomFontReadyButton extends Button
         if (font != null) {
             // The shared cache is keyed by file name under assets/fonts, so each font is built
             // once and reused by every custom-font view.
-            Typeface typeface = (Typeface)bitmapCache.a(font);
+            Typeface typeface = bitmapCache.get(font);
             if (typeface == null) {
                 typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
-                bitmapCache.a(font, typeface);
+                bitmapCache.put(font, typeface);
             }
             setTypeface(typeface);
         }

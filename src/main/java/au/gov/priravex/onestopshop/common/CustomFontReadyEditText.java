@@ -48,10 +48,10 @@ public class CustomFontReadyEditText extends EditText
     if (font != null) {
       // On a miss the font is loaded from assets/fonts/<font> and stored, so later views naming it
       // share one Typeface.
-      Typeface typeface = (Typeface)bitmapCache.a(font);
+      Typeface typeface = bitmapCache.get(font);
       if (typeface == null) {
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
-        bitmapCache.a(font, typeface);
+        bitmapCache.put(font, typeface);
       }
       setTypeface(typeface);
     }

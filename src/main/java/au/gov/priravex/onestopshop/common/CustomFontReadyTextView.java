@@ -55,11 +55,11 @@ public class CustomFontReadyTextView extends TextView
 		{
 			// Shared with the button and edit text, so one Typeface per font name serves all
 			// three.
-			Typeface typeface = (Typeface) bitmapCache.a(font);
+			Typeface typeface = bitmapCache.get(font);
 			if (typeface == null)
 			{
 				typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
-				bitmapCache.a(font, typeface);
+				bitmapCache.put(font, typeface);
 			}
 			setTypeface(typeface);
 		}

@@ -78,10 +78,10 @@ public class MapWrapperLayout extends RelativeLayout
 
 		// Make sure that the infoWindow is shown and we have all the needed
 		// references
-		if (marker != null && marker.c() && googleMap != null && infoWindow != null)
+		if (marker != null && marker.isInfoWindowShown() && googleMap != null && infoWindow != null)
 		{
 			// Get the on screen coordinate of the marker
-			Point markerPoint = this.googleMap.d().a(this.marker.a());
+			Point markerPoint = this.googleMap.getProjection().toScreenLocation(this.marker.getPosition());
 
 			// Get the translation from the marker point on screen to the touch
 			// event

@@ -39,7 +39,7 @@ public abstract class PressStateTouchListener implements View.OnTouchListener
 			handler.removeCallbacks(resetRunnable);
 			view.setBackgroundDrawable(pressedBackground);
             if (marker != null) {
-                marker.b();
+                marker.showInfoWindow();
             }
 		}
 	}
@@ -52,7 +52,7 @@ public abstract class PressStateTouchListener implements View.OnTouchListener
 			handler.removeCallbacks(resetRunnable);
 			view.setBackgroundDrawable(normalBackground);
             if (marker != null) {
-                marker.b();
+                marker.showInfoWindow();
             }
 			return true;
 		}

@@ -1,6 +1,7 @@
 package au.gov.priravex.onestopshop.common;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import au.gov.priravex.onestopshop.R;
 
-public class QuestionDialogFragment extends android.support.v4.app.l
+public class QuestionDialogFragment extends DialogFragment
 {
 
 	/**
@@ -26,19 +27,19 @@ public class QuestionDialogFragment extends android.support.v4.app.l
 		args.putString("positive", positive);
 		args.putString("negative", negative);
 		// The texts go into the arguments; the callback does not.
-		frag.g(args);
+		frag.setArguments(args);
 		QuestionDialogFragment.listener = listener;
 		return frag;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.dialog_question, container);
 		// The title feature must be requested before the window gets its content. Outside touches
 		// do not close the dialog.
-		b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		b().setCanceledOnTouchOutside(false);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().setCanceledOnTouchOutside(false);
 
 		TextView tvHeader = (TextView) view.findViewById(R.id.tv_header);
 		TextView tvQuestion = (TextView) view.findViewById(R.id.tv_question);
@@ -46,10 +47,10 @@ public class QuestionDialogFragment extends android.support.v4.app.l
 		TextView tvAnswerNegative = (TextView) view.findViewById(R.id.tv_answer_negative);
 
 		// A missing key leaves that text view empty.
-		tvHeader.setText(i().getString("header"));
-		tvQuestion.setText(i().getString("question"));
-		tvAnswerPositive.setText(i().getString("positive"));
-		tvAnswerNegative.setText(i().getString("negative"));
+		tvHeader.setText(getArguments().getString("header"));
+		tvQuestion.setText(getArguments().getString("question"));
+		tvAnswerPositive.setText(getArguments().getString("positive"));
+		tvAnswerNegative.setText(getArguments().getString("negative"));
 
 		tvAnswerPositive.setOnClickListener(new PositiveClickListener(this));
 		tvAnswerNegative.setOnClickListener(new NegativeClickListener(this));
@@ -59,9 +60,9 @@ public class QuestionDialogFragment extends android.support.v4.app.l
 	}
 
 	@Override
-	public void e()
+	public void onStart()
 	{
-		super.e();
+		super.onStart();
 	}
 
 }

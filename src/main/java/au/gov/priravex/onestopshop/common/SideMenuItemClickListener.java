@@ -9,6 +9,9 @@ import au.gov.priravex.onestopshop.home.HomeFlipActivity;
 import au.gov.priravex.onestopshop.servicecentre.FindServiceCentreActivity;
 import au.gov.priravex.onestopshop.tips.TipsActivity;
 
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
+
 /**
  * Opens the screen for a side menu position and records the choice. Positions follow
  * R.array.side_menu_items, with 9 as the appended profile entry.
@@ -117,9 +120,9 @@ class SideMenuItemClickListener implements AdapterView.OnItemClickListener
 			// An unmatched position still reports, with the label "side_". Example: position 2
 			// sends "side_Tips" as menuItem under "menuClick".
 			String eventLabel = "side_" + menuItemName;
-			com.google.android.gms.tagmanager.TagManager tagManager = com.google.android.gms.tagmanager.TagManager.a(activity.getApplicationContext());
-			com.google.android.gms.tagmanager.DataLayer dataLayer = tagManager.a();
-			dataLayer.a("menuClick", com.google.android.gms.tagmanager.DataLayer.a(new Object[] { "menuItem", eventLabel }));
+			TagManager tagManager = TagManager.getInstance(activity.getApplicationContext());
+			DataLayer dataLayer = tagManager.getDataLayer();
+			dataLayer.push("menuClick", DataLayer.mapOf("menuItem", eventLabel));
 		}
 
 		// Runs on every click, whether or not a screen was opened.

@@ -1,14 +1,16 @@
 package au.gov.priravex.onestopshop.common;
 
+import com.google.android.gms.tagmanager.ContainerHolder;
+
 public class TagManagerHolder
 {
 
-	private static com.google.android.gms.tagmanager.g tagManager;
+	private static ContainerHolder tagManager;
 
 	/**
 	 * Keeps a single static reference; each call replaces the previous one.
 	 */
-	public static void setTagManager(com.google.android.gms.tagmanager.g tagManager)
+	public static void setTagManager(ContainerHolder tagManager)
 	{
 		TagManagerHolder.tagManager = tagManager;
 	}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -58,11 +58,11 @@ public class DisclaimerActivity extends BaseDrawerActivity {
     }
 
     /**
-     * Back is handled only by as.a; the superclass handler is not called here.
+     * Back is handled only by NavUtils.navigateUpFromSameTask; the superclass handler is not called here.
      */
     @Override
     public void onBackPressed() {
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package au.gov.priravex.onestopshop.favourites;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -104,7 +104,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after the default back handling has finished.
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class HomeFlipActivity extends BaseDrawerActivity implements HelpDismissL
         bindViews();
         new GridPageAdapter(this);
         flipView.setOnFlipListener(this);
-        flipView.a(false);
+        flipView.peakNext(false);
         flipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
         flipView.setOnOverFlipListener(this);
         initMenu();
@@ -173,28 +173,28 @@ public class HomeFlipActivity extends BaseDrawerActivity implements HelpDismissL
      */
     void showServiceList() {
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         ServiceListFragment serviceListFragment = (ServiceListFragment) fm.findFragmentByTag("au.gov.priravex.onestopshop.services.ServiceListFragment");
         String searchTerm = searchInput.getText().toString();
         if (serviceListFragment == null) {
             serviceListFragment = ServiceListFragment.newInstance(searchTerm);
-            ft.b(R.id.fl_menuPanel, serviceListFragment, "au.gov.priravex.onestopshop.services.ServiceListFragment")
+            ft.replace(R.id.fl_menuPanel, serviceListFragment, "au.gov.priravex.onestopshop.services.ServiceListFragment")
                     .addToBackStack("au.gov.priravex.onestopshop.services.ServiceListFragment")
                     .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else {
-            ft.c(serviceListFragment)
+            ft.show(serviceListFragment)
                     .addToBackStack("au.gov.priravex.onestopshop.services.ServiceListFragment")
                     .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             // An existing fragment takes the current term, while a new one gets it through
             // newInstance.
             serviceListFragment.setSearchTerm(searchTerm);
             // While the list is showing, the fragment refreshes in place, and this return skips the
-            // ft.a() call below.
+            // ft.commit() call below.
             if (serviceListFragment.isShowing()) {
                 serviceListFragment.refresh();
                 return;
             }
         }
-        ft.a();
+        ft.commit();
     }
 }

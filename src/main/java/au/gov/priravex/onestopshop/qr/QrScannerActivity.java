@@ -7,7 +7,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 import android.widget.FrameLayout;
@@ -91,7 +91,7 @@ public class QrScannerActivity extends BaseDrawerActivity {
                     "No"
                     , new WebLinkDialogListener(this, url)
             );
-            confirmDialog.a(f(), "ask");
+            confirmDialog.show(getSupportFragmentManager(), "ask");
             Log.d("CODE", result.getText());
         }
         else if (SystemClock.uptimeMillis() >= nextToastTime) {
@@ -172,7 +172,7 @@ public class QrScannerActivity extends BaseDrawerActivity {
     @Override
     public void onBackPressed () {
         super.onBackPressed();
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     @Override

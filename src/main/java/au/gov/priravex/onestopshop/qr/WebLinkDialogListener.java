@@ -29,7 +29,7 @@ class WebLinkDialogListener implements QuestionDialogCallback {
     @Override
     public void onNegativeClicked() {
         // Closes the question and restarts the camera that was stopped when it was shown.
-        activity.confirmDialog.a();
+        activity.confirmDialog.dismiss();
         activity.startCamera();
     }
 }

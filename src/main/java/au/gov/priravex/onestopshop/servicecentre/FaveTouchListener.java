@@ -47,6 +47,6 @@ class FaveTouchListener extends PressStateTouchListener
         }
 
         // Redraw marker
-        marker2.b();
+        marker2.showInfoWindow();
     }
 }

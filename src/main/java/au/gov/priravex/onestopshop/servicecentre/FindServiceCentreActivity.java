@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -77,7 +77,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
     void clearMap()
     {
         if (map != null) {
-            map.b();
+            map.clear();
         }
     }
 
@@ -103,7 +103,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
     {
         super.onBackPressed();
 
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     /**
@@ -171,7 +171,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
             if (mapFragment != null) {
                 // Stays null until the fragment is attached. In that case this block is skipped
                 // and the next onResume tries again.
-                GoogleMap googleMap = mapFragment.b();
+                GoogleMap googleMap = mapFragment.getMap();
                 if (googleMap != null) {
                     this.map = googleMap;
 
@@ -206,8 +206,8 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
         if (serviceCentres != null) {
             for (Object centre : serviceCentres) {
                 Marker marker = ((ServiceCentre)centre).marker;
-                if (marker.c()) {
-                    marker.b();
+                if (marker.isInfoWindowShown()) {
+                    marker.showInfoWindow();
                 }
             }
         }
@@ -237,9 +237,9 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
         }
 
         if (centre != null) {
-            map.a(CameraUpdateFactory.newLatLng(centre.marker.a()));
-            centre.marker.a(true);
-            centre.marker.b();
+            map.moveCamera(CameraUpdateFactory.newLatLng(centre.marker.getPosition()));
+            centre.marker.setVisible(true);
+            centre.marker.showInfoWindow();
         }
     }
 
@@ -269,11 +269,11 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
             // Every centre gets its marker flag set on each search, so earlier results and filter
             // states are overwritten.
             if (match) {
-                marker.a(true);
+                marker.setVisible(true);
                 searchResults.add(centre);
             }
             else {
-                marker.a(false);
+                marker.setVisible(false);
             }
         }
 
@@ -307,8 +307,8 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
     void setupMyLocation()
     {
         if (map != null) {
-            map.a(true);
-            map.c().a(false);
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
             map.setOnMyLocationChangeListener(new MyLocationListener(this));
         }
     }
@@ -322,12 +322,12 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
 
         mapFragment = SupportMapFragment.newInstance(options);
 
-        f().a()
-            .b(R.id.service_centre_map_panel, mapFragment, "MapFrag")
-            .a();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.service_centre_map_panel, mapFragment, "MapFrag")
+            .commit();
 
         // The fragment commit is asynchronous, so this is often null here. onResume retries it.
-        map = mapFragment.b();
+        map = mapFragment.getMap();
     }
 
     /**
@@ -336,13 +336,13 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
      */
     void plotMarkers()
     {
-        if (mapFragment != null && mapFragment.b() != null) {
+        if (mapFragment != null && mapFragment.getMap() != null) {
             clearMap();
 
             ServiceCentre.addMarkers(serviceCentres, map);
 
             map.setInfoWindowAdapter(new MarkerInfoAdapter(this));
-            map.a(new ServiceCentreMarkerListener(this));
+            map.setOnMarkerClickListener(new ServiceCentreMarkerListener(this));
         }
     }
 
@@ -358,7 +358,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
             // Use the first centre if only one result.
             ServiceCentre target = (ServiceCentre)targetCentres.get(0);
             // A single point has no extent to fit, so a fixed zoom of 8 is used instead of bounds.
-            mapFragment.b().b(CameraUpdateFactory.newLatLngZoom(target.getLatLng(), 8.0f));
+            mapFragment.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(target.getLatLng(), 8.0f));
         }
         else if (numCentres > 1) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -372,7 +372,7 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
             int padding = 100;
 
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-            map.b(cu);
+            map.animateCamera(cu);
         }
     }
 
@@ -460,23 +460,23 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
 
             switch (centre.getCategoryId()) {
                 case 1:
-                    marker.a(healthFilter);
+                    marker.setVisible(healthFilter);
                     break;
 
                 case 3:
-                    marker.a(qgapsFilter);
+                    marker.setVisible(qgapsFilter);
                     break;
 
                 case 4:
-                    marker.a(transportFilter);
+                    marker.setVisible(transportFilter);
                     break;
 
                 case 5:
-                    marker.a(childSafetyFilter);
+                    marker.setVisible(childSafetyFilter);
                     break;
 
                 case 6:
-                    marker.a(deptJusticeFilter);
+                    marker.setVisible(deptJusticeFilter);
                     break;
 
                 default:

@@ -26,7 +26,7 @@ class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter
     }
 
     @Override
-    public View a(final Marker marker)
+    public View getInfoWindow(final Marker marker)
     {
         // A new view is inflated on every call. If no centre owns the marker, the empty layout is
         // returned.
@@ -74,7 +74,7 @@ class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter
     }
 
     @Override
-    public View b(Marker marker)
+    public View getInfoContents(Marker marker)
     {
         return null;
     }

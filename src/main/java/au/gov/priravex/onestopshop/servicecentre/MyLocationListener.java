@@ -24,7 +24,7 @@ class MyLocationListener implements GoogleMap.OnMyLocationChangeListener
         // A null fix is ignored and the listener stays registered.
         if (location != null) {
             LatLng currLocation = new LatLng(location.getLatitude(), location.getLongitude());
-            activity.map.b(CameraUpdateFactory.newLatLngZoom(currLocation, 10.0f));
+            activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(currLocation, 10.0f));
             // Removing the listener stops later fixes from pulling the camera away from where the
             // user has panned.
             activity.map.setOnMyLocationChangeListener((GoogleMap.OnMyLocationChangeListener)null);    // only need to do this once, unregister listener

@@ -47,7 +47,7 @@ public class ServiceCentre implements FavouriteItem, Parcelable
     }
 
     /**
-     * Each centre is given its own new marker. Every marker gets a(false) at creation, so the
+     * Each centre is given its own new marker. Every marker gets setVisible(false) at creation, so the
      * filter toggles or a search decide what happens to it next.
      */
     public static void addMarkers(final ArrayList serviceCentres, final GoogleMap mapView)
@@ -58,7 +58,7 @@ public class ServiceCentre implements FavouriteItem, Parcelable
             final Marker marker = mapView.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(markerIcon)).position(centre.getLatLng()));
 
             // Set initial visibility off
-            marker.a(false);
+            marker.setVisible(false);
             centre.marker = marker;
         }
     }

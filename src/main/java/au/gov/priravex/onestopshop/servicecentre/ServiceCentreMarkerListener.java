@@ -11,7 +11,7 @@ class ServiceCentreMarkerListener implements com.google.android.gms.maps.GoogleM
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         return false;
     }
 }

@@ -27,7 +27,7 @@ class ToggleClickListener implements View.OnClickListener
         // Each view passed in must be a ServiceCentreToggleButton, or this cast fails.
         final String buttonName = ((ServiceCentreToggleButton) v).getTitleText().toString();
 
-        DataLayer dataLayer = TagManager.getInstance(activity.getApplicationContext()).a();
+        DataLayer dataLayer = TagManager.getInstance(activity.getApplicationContext()).getDataLayer();
 
         // Stays empty for an unknown view id, which skips the tag event below.
         String buttonStatus = "";
@@ -65,7 +65,7 @@ class ToggleClickListener implements View.OnClickListener
         }
 
         if (!TextUtils.isEmpty(buttonStatus)) {
-            dataLayer.push(DataLayer.a("event", "mapClick",
+            dataLayer.push(DataLayer.mapOf("event", "mapClick",
                                        "buttonName", buttonName,
                                        "buttonStatus", buttonStatus));
         }

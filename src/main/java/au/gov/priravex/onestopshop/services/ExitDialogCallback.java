@@ -5,9 +5,12 @@ import android.net.Uri;
 
 import au.gov.priravex.onestopshop.common.QuestionDialogCallback;
 
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
+
 /**
  * OK builds an ACTION_VIEW intent for the fixed address, logs an exitClick event, hands the intent
- * to the fragment, then calls exitDialog.a(). Cancel only calls exitDialog.a().
+ * to the fragment, then calls exitDialog.dismiss(). Cancel only calls exitDialog.dismiss().
  */
 class ExitDialogCallback implements QuestionDialogCallback {
     final ServiceListFragment fragment;
@@ -21,15 +24,15 @@ class ExitDialogCallback implements QuestionDialogCallback {
         Uri uri = Uri.parse("http://www.portal.example/");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
 
-        com.google.android.gms.tagmanager.TagManager.a(fragment.j()).a()
-                .a("exitClick", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Can't find what you're looking for?"}));
+        TagManager.getInstance(fragment.getActivity()).getDataLayer()
+                .push("exitClick", DataLayer.mapOf("screenName", "Can't find what you're looking for?"));
 
-        fragment.a(intent);
-        fragment.exitDialog.a();
+        fragment.startActivity(intent);
+        fragment.exitDialog.dismiss();
     }
 
     @Override
     public void onNegativeClicked() {
-        fragment.exitDialog.a();
+        fragment.exitDialog.dismiss();
     }
 }

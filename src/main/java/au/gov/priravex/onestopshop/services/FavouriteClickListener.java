@@ -39,7 +39,7 @@ class FavouriteClickListener implements View.OnClickListener {
             adapter.favourites.addFavourite(service);
             // Sent with the favourite so it is tied to this device.
             String serviceid = AppPreferences.getUniqueId(context);
-            TagManager.a(context).a().a("addFavourite", DataLayer.a("url", service.getUrl()));
+            TagManager.getInstance(context).getDataLayer().push("addFavourite", DataLayer.mapOf("url", service.getUrl()));
             WebService.sendFavourite(context, service, serviceid);
         } else {
             adapter.favourites.removeFavourite(service);
@@ -47,6 +47,6 @@ class FavouriteClickListener implements View.OnClickListener {
 
         // The row is redrawn after the database change, so the new state decides the look.
         adapter.updateFavouriteState(context, service, heartImage, actionButton, swipeLayout);
-        this.swipeLayout.a(true);
+        this.swipeLayout.close(true);
     }
 }

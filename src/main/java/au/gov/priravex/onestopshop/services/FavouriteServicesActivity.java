@@ -2,7 +2,7 @@ package au.gov.priravex.onestopshop.services;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -43,14 +43,14 @@ public class FavouriteServicesActivity extends BaseDrawerActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        as.a(FavouriteServicesActivity.this);
+        NavUtils.navigateUpFromSameTask(FavouriteServicesActivity.this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Closes the list's cursor.
-        adapter.a(null);
+        adapter.changeCursor(null);
     }
 
     @Override

@@ -37,12 +37,12 @@ public class FavouritesAdapter extends com.daimajia.swipe.adapters.CursorSwipeAd
     }
 
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.service_list_item_swipelayout;
     }
 
     @Override
-    public View a(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         View rootView = inflater.inflate(R.layout.layout_service_list_item, viewGroup, false);
         return rootView;
     }
@@ -52,7 +52,7 @@ public class FavouritesAdapter extends com.daimajia.swipe.adapters.CursorSwipeAd
      * delete listener captures this row's service.
      */
     @Override
-    public void a(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         SwipeLayout swipeLayout =  (SwipeLayout) view.findViewById(R.id.service_list_item_swipelayout);
         swipeLayout.setDragEdge(SwipeLayout.DragEdge.Left);
 
@@ -82,9 +82,9 @@ public class FavouritesAdapter extends com.daimajia.swipe.adapters.CursorSwipeAd
      */
     @Override
     public Object getItem(int position) {
-        Cursor cursor = a();
+        Cursor cursor = getCursor();
         cursor.moveToPosition(position);
 
-        return QldService.fromCursor(a());
+        return QldService.fromCursor(cursor);
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import au.gov.priravex.onestopshop.common.QuestionDialogCallback;
 
 import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 /**
  * Listener for the Not Found dialog
@@ -29,17 +30,17 @@ class NotFoundListener implements QuestionDialogCallback {
 
         // Logs the exit before leaving the app, so the event is recorded even if the user never
         // returns.
-        com.google.android.gms.tagmanager.TagManager.a(activity.getApplicationContext()).a().a("exitClick",
-                DataLayer.a("screenName", "Can't find what you're looking for?"));
+        TagManager.getInstance(activity.getApplicationContext()).getDataLayer().push("exitClick",
+                DataLayer.mapOf("screenName", "Can't find what you're looking for?"));
 
         activity.startActivity(intent);
         // The dialog is dismissed only after the view intent is started.
-        activity.confirmDialog.a();
+        activity.confirmDialog.dismiss();
     }
 
     @Override
     public void onNegativeClicked() {
         // Declining only closes the dialog and does nothing else.
-        activity.confirmDialog.a();
+        activity.confirmDialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class RemoveFavouriteClickListener implements View.OnClickListener {
         // Deletes the favourite, then re-runs the cursor's query so the row disappears, then
         // notifies the listener so the empty state can update.
         adapter.database.removeFavourite(service);
-        adapter.a().requery();
+        adapter.getCursor().requery();
 
         if (adapter.changeListener != null) {
             adapter.changeListener.onDataChanged();

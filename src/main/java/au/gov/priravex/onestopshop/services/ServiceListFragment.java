@@ -32,12 +32,12 @@ public class ServiceListFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("au.gov.priravex.onestopshop.services.ServiceListFragment.SEARCH_TERM", searchTerm);
 
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
     public String getSearchTerm() {
-        return i().getString("au.gov.priravex.onestopshop.services.ServiceListFragment.SEARCH_TERM");
+        return getArguments().getString("au.gov.priravex.onestopshop.services.ServiceListFragment.SEARCH_TERM");
     }
 
     public void refresh() {
@@ -59,14 +59,14 @@ public class ServiceListFragment extends Fragment {
             String searchTerm = text.toString().trim().toLowerCase();
 
             Cursor searchResultCursor = database.searchServices(searchTerm, -1);
-            adapter.a(searchResultCursor);
+            adapter.changeCursor(searchResultCursor);
 
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_service_list, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.service_fragment_listview);
@@ -74,7 +74,7 @@ public class ServiceListFragment extends Fragment {
         Button cantFindBtn = (Button) rootView.findViewById(R.id.services_list_frag_cant_find_btn);
 
         // With no category here, the banner uses light gray instead of a category colour.
-        noItemsView.setBackgroundColor(j().getResources().getColor(R.color.light_gray));
+        noItemsView.setBackgroundColor(getActivity().getResources().getColor(R.color.light_gray));
         cantFindBtn.setOnClickListener(new CantFindClickListener(ServiceListFragment.this));
 
         listView.setOnItemClickListener(new ServiceItemClickListener(ServiceListFragment.this));
@@ -89,25 +89,25 @@ public class ServiceListFragment extends Fragment {
                 "You are about to exit the CivicHub app\nand open your web browser\n\u2014 are you sure?",
                 "OK", "Cancel", new ExitDialogCallback(ServiceListFragment.this));
 
-        exitDialog.a(l(), "ask");
+        exitDialog.show(getFragmentManager(), "ask");
     }
 
     /**
      * SERVICE_CAT -1 makes the web screen's title read "All".
      */
     void openService(int position) {
-        Intent intent = new Intent(j(), ServicesWebActivity.class);
+        Intent intent = new Intent(getActivity(), ServicesWebActivity.class);
         intent.putExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ", (QldService) adapter.getItem(position));
         intent.putExtra("SERVICE_CAT", -1);
 
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        database = new AppDatabaseHelper(j());
+        database = new AppDatabaseHelper(getActivity());
     }
 
     /**
@@ -130,7 +130,7 @@ public class ServiceListFragment extends Fragment {
      * Changes the stored term only. Call refresh to run the search again.
      */
     public void setSearchTerm(String searchTerm) {
-        i().putString("au.gov.priravex.onestopshop.services.ServiceListFragment.SEARCH_TERM", searchTerm);
+        getArguments().putString("au.gov.priravex.onestopshop.services.ServiceListFragment.SEARCH_TERM", searchTerm);
     }
 
     /**
@@ -142,9 +142,9 @@ public class ServiceListFragment extends Fragment {
         Cursor cursor = database.searchServices(getSearchTerm(), -1);
 
         if (adapter == null) {
-            adapter = new ServiceListAdapter(j(), cursor);
+            adapter = new ServiceListAdapter(getActivity(), cursor);
         } else {
-            adapter.a(cursor);
+            adapter.changeCursor(cursor);
         }
         // A recreated view has a new list view, which needs the adapter too.
         listView.setAdapter(adapter);

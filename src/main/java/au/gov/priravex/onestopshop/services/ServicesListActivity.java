@@ -3,7 +3,7 @@ package au.gov.priravex.onestopshop.services;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +14,9 @@ import au.gov.priravex.onestopshop.R;
 import au.gov.priravex.onestopshop.database.AppDatabaseHelper;
 import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.common.QuestionDialogFragment;
+
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 /**
  * Lists the services of one category, given by the SERVICE_TYPE extra (-1 when absent), with a
@@ -50,7 +53,7 @@ public class ServicesListActivity extends BaseDrawerActivity {
                 "You are about to exit the CivicHub app\nand open your web browser\n\u2014 are you sure?",
                 "OK", "Cancel", new NotFoundListener(ServicesListActivity.this));
 
-        confirmDialog.a(f(), "ask");
+        confirmDialog.show(getSupportFragmentManager(), "ask");
     }
 
     void applyTitle() {
@@ -78,7 +81,7 @@ public class ServicesListActivity extends BaseDrawerActivity {
 
             Cursor searchResultCursor = database.searchServices(searchTerm, serviceId);
             cursor = searchResultCursor;
-            adapter.a(cursor);
+            adapter.changeCursor(cursor);
 
             adapter.notifyDataSetChanged();
         }
@@ -94,7 +97,7 @@ public class ServicesListActivity extends BaseDrawerActivity {
             adapter = new ServiceListAdapter(this, cursor);
             listView.setAdapter(adapter);
         } else {
-            adapter.a(cursor);
+            adapter.changeCursor(cursor);
         }
 
         adapter.notifyDataSetChanged();
@@ -108,7 +111,7 @@ public class ServicesListActivity extends BaseDrawerActivity {
             searchText.setText("");
         } else {
             super.onBackPressed();
-            as.a(ServicesListActivity.this);
+            NavUtils.navigateUpFromSameTask(ServicesListActivity.this);
         }
     }
 
@@ -121,8 +124,8 @@ public class ServicesListActivity extends BaseDrawerActivity {
         setMainContent(R.layout.activity_services_list);
 
         // Google Tag Manager event
-        com.google.android.gms.tagmanager.TagManager.a(this).a()
-                .a("openScreen", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"screenName", "Services List Screen"}));
+        TagManager.getInstance(this).getDataLayer()
+                .push("openScreen", DataLayer.mapOf("screenName", "Services List Screen"));
 
         listView = (ListView) findViewById(R.id.services_list);
         searchText = (EditText) findViewById(R.id.services_list_search_text);

@@ -8,7 +8,7 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -18,6 +18,9 @@ import au.gov.priravex.onestopshop.R;
 import au.gov.priravex.onestopshop.database.AppDatabaseHelper;
 import au.gov.priravex.onestopshop.common.BaseDrawerActivity;
 import au.gov.priravex.onestopshop.common.LoadingDialog;
+
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 /**
  * Shows one service page in a WebView. The service arrives as a parcel in the SERVICE_OBJ extra,
@@ -45,8 +48,8 @@ public class ServicesWebActivity extends BaseDrawerActivity {
             addFavouriteButton.setText("Remove from favourites");
 
             // fire google event
-            com.google.android.gms.tagmanager.TagManager.a(this).a()
-                    .a("addFavourite", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"url", service.getUrl()}));
+            TagManager.getInstance(this).getDataLayer()
+                    .push("addFavourite", DataLayer.mapOf("url", service.getUrl()));
         }
     }
 
@@ -98,7 +101,7 @@ public class ServicesWebActivity extends BaseDrawerActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        as.a(ServicesWebActivity.this);
+        NavUtils.navigateUpFromSameTask(ServicesWebActivity.this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -132,8 +135,8 @@ public class ServicesWebActivity extends BaseDrawerActivity {
         QldService service = getIntent().getParcelableExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ");
 
         // fire google event
-        com.google.android.gms.tagmanager.TagManager.a(this).a()
-                .a("siteClick", com.google.android.gms.tagmanager.DataLayer.a(new Object[]{"siteLink", service.getUrl()}));
+        TagManager.getInstance(this).getDataLayer()
+                .push("siteClick", DataLayer.mapOf("siteLink", service.getUrl()));
 
         setActionBarClickListener(new ServicesWebScrollTopListener(ServicesWebActivity.this));
     }

@@ -3,7 +3,7 @@ package au.gov.priravex.onestopshop.tips;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -46,7 +46,7 @@ public class TipsActivity extends BaseDrawerActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        as.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class TipsActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
 
         setMainContent(R.layout.activity_tips);
-        TagManager.a(this).a().a("openScreen", DataLayer.a("screenName", "Tips Screen " + "Android"));
+        TagManager.getInstance(this).getDataLayer().push("openScreen", DataLayer.mapOf("screenName", "Tips Screen " + "Android"));
 
 
         viewPager = (ViewPager) findViewById(R.id.vpager_tips);

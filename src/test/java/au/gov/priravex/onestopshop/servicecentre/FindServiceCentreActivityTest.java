@@ -96,7 +96,7 @@ public class FindServiceCentreActivityTest {
     /** Searches for the text, then taps the marker of the one centre found. */
     void openInfoWindow(String text, int id) {
         search(text);
-        Point p = activity.map.d().a(centre(id).marker.a());
+        Point p = activity.map.getProjection().toScreenLocation(centre(id).marker.getPosition());
         activity.mapWrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
         activity.mapWrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p.x, p.y - 2, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +122,7 @@ public class FindServiceCentreActivityTest {
         assertTrue(visibleCategories().isEmpty());
         Field field = DataLayer.class.getDeclaredField("pushed");
         field.setAccessible(true);
-        List<Map<String, Object>> pushed = (List<Map<String, Object>>) field.get(TagManager.getInstance(activity).a());
+        List<Map<String, Object>> pushed = (List<Map<String, Object>>) field.get(TagManager.getInstance(activity).getDataLayer());
         int[] buttons = {R.id.svc_centre_health_btn, R.id.svc_centre_qgaps_btn, R.id.svc_centre_transport_btn,
                 R.id.svc_centre_child_safety_btn, R.id.svc_centre_dept_justice_btn};
         int[] categories = {1, 3, 4, 5, 6};

@@ -139,7 +139,7 @@ public class ServicesListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, database.getFavouritesAndServiceCentres().size());
         assertEquals("Delete", action.getText().toString());
-        List<?> pushed = ReflectionHelpers.getField(TagManager.a(activity).a(), "pushed");
+        List<?> pushed = ReflectionHelpers.getField(TagManager.getInstance(activity).getDataLayer(), "pushed");
         assertTrue(pushed.contains(Map.of("addFavourite", Map.of("url", "https://www.priravex.gov.au/seniors/card"))));
         AppHarness.idleUntil(() -> service.received().stream().anyMatch(s -> s.startsWith("SendFavourite")));
         assertTrue(service.received().contains("SendFavourite {\"ServiceID\":601,\"UID\":\"uid-1\"}"));

@@ -69,7 +69,7 @@ public class ServicesWebActivityTest {
         button.performClick();
         assertEquals("Remove from favourites", button.getText().toString());
         assertEquals(1, database.getFavouritesAndServiceCentres().size());
-        List<?> pushed = ReflectionHelpers.getField(TagManager.a(activity).a(), "pushed");
+        List<?> pushed = ReflectionHelpers.getField(TagManager.getInstance(activity).getDataLayer(), "pushed");
         assertTrue(pushed.contains(Map.of("addFavourite", Map.of("url", "https://www.priravex.gov.au/seniors/card"))));
         Button again = start().findViewById(R.id.services_web_add_fave_btn);
         assertEquals("Remove from favourites", again.getText().toString());

@@ -18,8 +18,7 @@ public class PendingResult<R> {
         this.failed = failed;
     }
 
-    /** setResultCallback(callback, time, unit). */
-    public void a(final h<R> callback, long time, TimeUnit unit) {
+    public void setResultCallback(final ResultCallback<R> callback, long time, TimeUnit unit) {
         final Handler main = new Handler(Looper.getMainLooper());
         final Runnable timeout = () -> deliver(callback, failed);
         main.postDelayed(timeout, unit.toMillis(time));
@@ -38,10 +37,10 @@ public class PendingResult<R> {
         }).start();
     }
 
-    void deliver(h<R> callback, R result) {
+    void deliver(ResultCallback<R> callback, R result) {
         if (!delivered) {
             delivered = true;
-            callback.a(result);
+            callback.onResult(result);
         }
     }
 }

@@ -15,26 +15,24 @@ public class Marker {
         this.icon = options.icon;
     }
 
-    /** getPosition. */
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 
-    /** setVisible; hiding a marker closes its info window. */
-    public void a(boolean visible) {
+    /** Hiding a marker closes its info window. */
+    public void setVisible(boolean visible) {
         this.visible = visible;
-        if (!visible && c()) {
+        if (!visible && isInfoWindowShown()) {
             map.hideInfoWindow();
         }
     }
 
-    /** showInfoWindow: (re)builds the window through the map's InfoWindowAdapter. */
-    public void b() {
+    /** (Re)builds the window through the map's InfoWindowAdapter. */
+    public void showInfoWindow() {
         map.showInfoWindow(this);
     }
 
-    /** isInfoWindowShown. */
-    public boolean c() {
+    public boolean isInfoWindowShown() {
         return map.infoMarker == this;
     }
 }

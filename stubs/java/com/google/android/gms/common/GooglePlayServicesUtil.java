@@ -6,19 +6,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-public class d {
-    /** isGooglePlayServicesAvailable: 0 when available. */
-    public static int a(Activity activity) {
+public class GooglePlayServicesUtil {
+    /** 0 when available. */
+    public static int isGooglePlayServicesAvailable(Activity activity) {
         return 0;
     }
 
-    /** isUserRecoverableError: missing (1), update required (2) or disabled (3). */
-    public static boolean b(int code) {
+    /** Missing (1), update required (2) or disabled (3). */
+    public static boolean isUserRecoverableError(int code) {
         return code == 1 || code == 2 || code == 3;
     }
 
-    /** getErrorDialog: tells the user the services are not usable. */
-    public static Dialog a(int code, Activity activity, int requestCode) {
+    /** Tells the user the services are not usable. */
+    public static Dialog getErrorDialog(int code, Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage("Services unavailable (code " + code + ").")
                 .setPositiveButton(android.R.string.ok, null)

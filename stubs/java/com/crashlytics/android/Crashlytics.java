@@ -1,5 +1,5 @@
 // Stands for the crash reporting kit handed to the crash reporting start call.
-package com.a.a;
+package com.crashlytics.android;
 
-public class h {
+public class Crashlytics {
 }

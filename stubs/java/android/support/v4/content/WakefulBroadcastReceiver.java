@@ -1,6 +1,6 @@
 // Stand-in for the support library's wakeful broadcast receiver: starts a service while holding
 // a PowerManager wake lock, which the service releases when its work is done.
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.SparseArray;
 
-public abstract class m extends BroadcastReceiver {
+public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
     private static final String EXTRA_ID = "android.support.content.wakelockid";
     private static final SparseArray<PowerManager.WakeLock> locks = new SparseArray<>();
     private static int nextId = 1;
 
-    /** startWakefulService: starts the intent's service and holds a wake lock until a(intent). */
-    public static ComponentName a(Context context, Intent intent) {
+    /** Starts the intent's service and holds a wake lock until completeWakefulIntent(intent). */
+    public static ComponentName startWakefulService(Context context, Intent intent) {
         synchronized (locks) {
             int id = nextId++;
             intent.putExtra(EXTRA_ID, id);
@@ -29,8 +29,8 @@ public abstract class m extends BroadcastReceiver {
         }
     }
 
-    /** completeWakefulIntent: releases the wake lock the intent was started with. */
-    public static boolean a(Intent intent) {
+    /** Releases the wake lock the intent was started with. */
+    public static boolean completeWakefulIntent(Intent intent) {
         int id = intent.getIntExtra(EXTRA_ID, 0);
         synchronized (locks) {
             PowerManager.WakeLock lock = locks.get(id);

@@ -5,22 +5,21 @@ import com.google.android.gms.common.api.Status;
 
 import org.json.JSONObject;
 
-public class g {
+public class ContainerHolder {
     final Status status;
     final JSONObject container;
 
-    g(Status status, JSONObject container) {
+    ContainerHolder(Status status, JSONObject container) {
         this.status = status;
         this.container = container;
     }
 
-    /** getStatus. */
-    public Status a() {
+    public Status getStatus() {
         return status;
     }
 
-    /** getContainer: the container's JSON, null when loading failed. */
-    public JSONObject c() {
+    /** The container's JSON, null when loading failed. */
+    public JSONObject getContainer() {
         return container;
     }
 }

@@ -8,19 +8,18 @@ import android.content.Intent;
 import java.io.IOException;
 import java.util.UUID;
 
-public class b {
-    /** getInstance. */
-    public static b a(Context context) {
-        return new b();
+public class GoogleCloudMessaging {
+    public static GoogleCloudMessaging getInstance(Context context) {
+        return new GoogleCloudMessaging();
     }
 
-    /** register(senderId): the new registration token. */
-    public String a(String senderId) throws IOException {
+    /** The new registration token. */
+    public String register(String... senderIds) throws IOException {
         return UUID.randomUUID().toString();
     }
 
-    /** getMessageType: the intent's "message_type" extra, "gcm" for a plain message. */
-    public String a(Intent intent) {
+    /** The intent's "message_type" extra, "gcm" for a plain message. */
+    public String getMessageType(Intent intent) {
         String type = intent.getStringExtra("message_type");
         return type == null ? "gcm" : type;
     }
