@@ -21,14 +21,14 @@ class ContainerLoadListener implements ResultCallback<ContainerHolder> {
         public void onResult(ContainerHolder containerHolder) {
             // The holder is stored before the success check, so TagManagerHolder keeps it even
             // when loading fails.
-            TagManagerHolder.setTagManager(containerHolder);
+            TagManagerHolder.setContainerHolder(containerHolder);
             containerHolder.getContainer();
             if (!containerHolder.getStatus().isSuccess()) {
                 Log.e("SplashActivity", "failed loading container");
             } else {
                 // The success branch also logs at error level.
                 Log.e("SplashActivity", "loading container");
-                TagManagerHolder.setTagManager(containerHolder);
+                TagManagerHolder.setContainerHolder(containerHolder);
             }
         }
     }

@@ -38,8 +38,7 @@ public class HowAppWorksFragment extends DialogFragment {
     HowAppPagerAdapter pagerAdapter;
 
     public static HowAppWorksFragment newInstance() {
-        HowAppWorksFragment howAppDialog = new HowAppWorksFragment();
-        return howAppDialog;
+        return new HowAppWorksFragment();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
         if (AppPreferences.hasUser(this) && GcmHelper.getToken(this).isEmpty()) {
             checkAlerts();
         }
-        setActionBarClickListener(new SearchClickListener(this));
+        setActionBarClickListener(new ScrollToTopClickListener(this));
     }
 
     public void bindViews() {
@@ -108,18 +108,18 @@ public class MainActivity extends BaseDrawerActivity implements HelpDismissListe
     /**
      * Does nothing when no list fragment exists or it is not showing.
      */
-    void reloadServices() {
+    void scrollServiceListToTop() {
         if (serviceListFragment != null && serviceListFragment.isShowing()) {
             serviceListFragment.scrollToTop();
         }
     }
 
     /**
-     * The token is handed on so that AlertRetryListener can save it locally once the send reports
+     * The token is handed on so that StoreTokenListener can save it locally once the send reports
      * success.
      */
-    void showAlert(String token) {
-        GcmHelper.sendTokenToServer(this, token, new AlertRetryListener(this, token));
+    void sendTokenToServer(String token) {
+        GcmHelper.sendTokenToServer(this, token, new StoreTokenListener(this, token));
     }
 
     void checkAlerts() {

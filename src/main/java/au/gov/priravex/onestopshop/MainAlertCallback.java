@@ -11,7 +11,7 @@ class MainAlertCallback implements RegistrationListener {
 
     @Override
     public void onToken(String token) {
-        activity.showAlert(token);
+        activity.sendTokenToServer(token);
     }
 
     @Override

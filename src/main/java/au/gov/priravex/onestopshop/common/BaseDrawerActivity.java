@@ -113,9 +113,9 @@ public abstract class BaseDrawerActivity extends AppCompatActivity
 		View sideMenuView = getLayoutInflater().inflate(R.layout.layout_side_menu, leftPanel, false);
 		sideMenuList = (ListView) sideMenuView.findViewById(R.id.side_menu_list);
 		TextView disclaimerButton = (TextView) sideMenuView.findViewById(R.id.side_menu_disclaimer_txt_btn);
-		LinearLayout scanQrButton = (LinearLayout) sideMenuView.findViewById(R.id.side_menu_scan_qr_btn);
+		LinearLayout favouritesButton = (LinearLayout) sideMenuView.findViewById(R.id.side_menu_scan_qr_btn);
 		disclaimerButton.setOnClickListener(new DisclaimerClickListener(this));
-		scanQrButton.setOnClickListener(new FavouritesClickListener(this));
+		favouritesButton.setOnClickListener(new FavouritesClickListener(this));
 		sideMenuList.setOnItemClickListener(new SideMenuItemClickListener(this));
 		leftPanel.addView(sideMenuView);
 
@@ -165,10 +165,10 @@ public abstract class BaseDrawerActivity extends AppCompatActivity
 
 	void openRegistration()
 	{
-		Intent intentQrResultIntent = new Intent(this, RegistrationActivity.class);
+		Intent registrationIntent = new Intent(this, RegistrationActivity.class);
 		// Clears the task, so registration starts with no drawer screens beneath it to return to.
-		intentQrResultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		startActivity(intentQrResultIntent);
+		registrationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(registrationIntent);
 	}
 
 	@SuppressLint("InflateParams")
@@ -234,9 +234,9 @@ public abstract class BaseDrawerActivity extends AppCompatActivity
 
 	void openQrScanner()
 	{
-		Intent qrScannerActivity = new Intent(this, QrScannerActivity.class);
+		Intent qrScannerIntent = new Intent(this, QrScannerActivity.class);
 		// Subclasses must check request code 1000 when reading the scanner result.
-		startActivityForResult(qrScannerActivity, 1000);
+		startActivityForResult(qrScannerIntent, 1000);
 	}
 
 	protected String generateUuid()

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import au.gov.priravex.onestopshop.CustomAttrs;
+import au.gov.priravex.onestopshop.R;
 
 /**
  * Button whose typeface can be set from the layout XML through the CustomTextView attributes.
@@ -34,8 +34,8 @@ public class CustomFontReadyButton extends Button
         if (attrs != null && !isInEditMode()) {
             // Index 0 is the font file name; getString gives null when it is unset, and then no
             // font is applied. The layout editor preview skips this.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, CustomAttrs.CustomTextView);
-            applyFont(a.getString(0));
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+            applyFont(a.getString(R.styleable.CustomTextView_font));
             a.recycle();
         }
         // Runs from every constructor, so button text keeps its letter case rather than any
@@ -44,14 +44,14 @@ public class CustomFontReadyButton extends Button
     }
 
     void applyFont(String font) {
-        BitmapLruCache bitmapCache =  BitmapCacheHolder.getCache();
+        TypefaceCache typefaceCache =  TypefaceCacheHolder.getCache();
         if (font != null) {
             // The shared cache is keyed by file name under assets/fonts, so each font is built
             // once and reused by every custom-font view.
-            Typeface typeface = bitmapCache.get(font);
+            Typeface typeface = typefaceCache.get(font);
             if (typeface == null) {
                 typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
-                bitmapCache.put(font, typeface);
+                typefaceCache.put(font, typeface);
             }
             setTypeface(typeface);
         }

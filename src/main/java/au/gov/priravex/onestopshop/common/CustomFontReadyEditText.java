@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import au.gov.priravex.onestopshop.CustomAttrs;
+import au.gov.priravex.onestopshop.R;
 
 /**
  * An {@link android.widget.EditText} which supports custom
@@ -37,21 +37,21 @@ public class CustomFontReadyEditText extends EditText
     // Look up any layout-defined attributes
     if (attrs != null && !isInEditMode()) {
       // Index 0 is the font file name; null when the attribute is not set.
-      TypedArray a = getContext().obtainStyledAttributes(attrs, CustomAttrs.CustomTextView);
-      applyFont(a.getString(0));
+      TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+      applyFont(a.getString(R.styleable.CustomTextView_font));
       a.recycle();
     }
   }
 
   void applyFont(String font) {
-    BitmapLruCache bitmapCache =  BitmapCacheHolder.getCache();
+    TypefaceCache typefaceCache =  TypefaceCacheHolder.getCache();
     if (font != null) {
       // On a miss the font is loaded from assets/fonts/<font> and stored, so later views naming it
       // share one Typeface.
-      Typeface typeface = bitmapCache.get(font);
+      Typeface typeface = typefaceCache.get(font);
       if (typeface == null) {
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
-        bitmapCache.put(font, typeface);
+        typefaceCache.put(font, typeface);
       }
       setTypeface(typeface);
     }

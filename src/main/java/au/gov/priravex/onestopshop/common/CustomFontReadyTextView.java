@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import au.gov.priravex.onestopshop.CustomAttrs;
+import au.gov.priravex.onestopshop.R;
 
 /**
  * An {@link TextView} which supports custom
@@ -42,24 +42,24 @@ public class CustomFontReadyTextView extends TextView
 		if (attrs != null && !isInEditMode())
 		{
 			// Index 0 is the font file name; null when unset, leaving the typeface alone.
-			TypedArray a = getContext().obtainStyledAttributes(attrs, CustomAttrs.CustomTextView);
-			applyFont(a.getString(0));
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+			applyFont(a.getString(R.styleable.CustomTextView_font));
 			a.recycle();
 		}
 	}
 
 	void applyFont(String font)
 	{
-		BitmapLruCache bitmapCache = BitmapCacheHolder.getCache();
+		TypefaceCache typefaceCache = TypefaceCacheHolder.getCache();
 		if (font != null)
 		{
 			// Shared with the button and edit text, so one Typeface per font name serves all
 			// three.
-			Typeface typeface = bitmapCache.get(font);
+			Typeface typeface = typefaceCache.get(font);
 			if (typeface == null)
 			{
 				typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
-				bitmapCache.put(font, typeface);
+				typefaceCache.put(font, typeface);
 			}
 			setTypeface(typeface);
 		}

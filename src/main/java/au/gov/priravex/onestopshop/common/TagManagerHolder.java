@@ -5,13 +5,13 @@ import com.google.android.gms.tagmanager.ContainerHolder;
 public class TagManagerHolder
 {
 
-	private static ContainerHolder tagManager;
+	private static ContainerHolder containerHolder;
 
 	/**
 	 * Keeps a single static reference; each call replaces the previous one.
 	 */
-	public static void setTagManager(ContainerHolder tagManager)
+	public static void setContainerHolder(ContainerHolder containerHolder)
 	{
-		TagManagerHolder.tagManager = tagManager;
+		TagManagerHolder.containerHolder = containerHolder;
 	}
 }

@@ -23,9 +23,9 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
 {
 
     public AppDatabaseHelper(Context context) {
-        // The char literal '\003' widens to the int schema version 3. Changing it makes onUpgrade
-        // run on existing installs, which drops every table.
-        super(context, "one_stop_shop.sqlite", null, '\003');
+        // Schema version 3. Changing it makes onUpgrade run on existing installs, which drops every
+        // table.
+        super(context, "one_stop_shop.sqlite", null, 3);
     }
 
     /**
@@ -53,7 +53,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
      */
     public ArrayList getTips() {
         SQLiteDatabase db = getWritableDatabase();
-        ArrayList arraylist = new ArrayList();
+        ArrayList results = new ArrayList();
         Cursor cursor = db.query("tips", null, null, null, null, null, null);
         while(cursor.moveToNext())
         {
@@ -64,10 +64,10 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
             tip.setDescription(cursor.getString(3));
             tip.setImageUrl(cursor.getString(4));
             tip.setWebUrl(cursor.getString(5));
-            arraylist.add(tip);
+            results.add(tip);
         }
         cursor.close();
-        return arraylist;
+        return results;
     }
 
     /**
@@ -77,40 +77,40 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
      */
     public ArrayList getServiceCentresByCategory(int categoryId) {
         SQLiteDatabase db = getWritableDatabase();
-        ArrayList arraylist = new ArrayList();
+        ArrayList results = new ArrayList();
         Cursor cursor = db.query("service_centres", null, categoryId != -1 ? "svc_centre_cat_id = " + categoryId : null, null, null, null, null);
         while(cursor.moveToNext())
         {
-            ServiceCentre servicecentre = new ServiceCentre();
-            servicecentre.setRecordId(cursor.getInt(0));
-            servicecentre.setFavouriteId(cursor.getInt(1));
-            servicecentre.setLatitude(cursor.getString(2));
-            servicecentre.setLongitude(cursor.getString(3));
-            servicecentre.setName(cursor.getString(4));
-            servicecentre.setCategoryId(cursor.getInt(5));
-            servicecentre.setAddress(cursor.getString(6));
-            servicecentre.setPhone(cursor.getString(7));
-            servicecentre.setOpeningTime(cursor.getString(8));
-            servicecentre.setClosingTime(cursor.getString(9));
-            arraylist.add(servicecentre);
+            ServiceCentre serviceCentre = new ServiceCentre();
+            serviceCentre.setRecordId(cursor.getInt(0));
+            serviceCentre.setFavouriteId(cursor.getInt(1));
+            serviceCentre.setLatitude(cursor.getString(2));
+            serviceCentre.setLongitude(cursor.getString(3));
+            serviceCentre.setName(cursor.getString(4));
+            serviceCentre.setCategoryId(cursor.getInt(5));
+            serviceCentre.setAddress(cursor.getString(6));
+            serviceCentre.setPhone(cursor.getString(7));
+            serviceCentre.setOpeningTime(cursor.getString(8));
+            serviceCentre.setClosingTime(cursor.getString(9));
+            results.add(serviceCentre);
         }
         cursor.close();
-        return arraylist;
+        return results;
     }
 
-    public void deleteFavourite(FavouriteItem favouriteitem) {
+    public void deleteFavourite(FavouriteItem favouriteItem) {
         // Type 1 is a service favourite, anything else a service centre favourite
-        getWritableDatabase().delete(favouriteitem.getFavouriteType() == 1 ? "favourites" : "svc_ctr_favourites",
-                (favouriteitem.getFavouriteType() == 1 ? "favourite_id" : "svc_ctr_favourite_id") + " = " + favouriteitem.getFavouriteId(), null);
+        getWritableDatabase().delete(favouriteItem.getFavouriteType() == 1 ? "favourites" : "svc_ctr_favourites",
+                (favouriteItem.getFavouriteType() == 1 ? "favourite_id" : "svc_ctr_favourite_id") + " = " + favouriteItem.getFavouriteId(), null);
     }
 
     /**
      * The table has no unique constraint, so the existence check is the only thing that prevents a
      * duplicate favourite row.
      */
-    public void addServiceCentreFavourite(ServiceCentre servicecentre) {
-        if(!isServiceCentreFavourite(servicecentre))
-            getWritableDatabase().insert("svc_ctr_favourites", null, servicecentre.toContentValues());
+    public void addServiceCentreFavourite(ServiceCentre serviceCentre) {
+        if(!isServiceCentreFavourite(serviceCentre))
+            getWritableDatabase().insert("svc_ctr_favourites", null, serviceCentre.toContentValues());
     }
 
     /**
@@ -134,37 +134,37 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
      * replaced rather than grown. There is no transaction: if a key is missing, the loop stops and
      * the rows inserted so far stay.
      */
-    public void saveTips(JSONObject jsonobject) {
+    public void saveTips(JSONObject response) {
         SQLiteDatabase db = getWritableDatabase();
         try
         {
-            JSONArray jsonarray = jsonobject.getJSONObject("GetTipsResult").getJSONArray("TipsList");
-            int length = jsonarray.length();
+            JSONArray jsonArray = response.getJSONObject("GetTipsResult").getJSONArray("TipsList");
+            int length = jsonArray.length();
             for(int index = 0; index < length; index++)
             {
-                JSONObject item = jsonarray.getJSONObject(index);
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("tips_id", Integer.valueOf(item.getInt("TipsID")));
-                contentvalues.put("tip_headline", item.getString("Headline"));
-                contentvalues.put("tip_desc", item.getString("Description"));
-                contentvalues.put("tip_img_url", item.getString("ImgUrl"));
-                contentvalues.put("tip_web_url", item.getString("WebUrl"));
-                db.insert("tips", null, contentvalues);
+                JSONObject item = jsonArray.getJSONObject(index);
+                ContentValues values = new ContentValues();
+                values.put("tips_id", Integer.valueOf(item.getInt("TipsID")));
+                values.put("tip_headline", item.getString("Headline"));
+                values.put("tip_desc", item.getString("Description"));
+                values.put("tip_img_url", item.getString("ImgUrl"));
+                values.put("tip_web_url", item.getString("WebUrl"));
+                db.insert("tips", null, values);
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
      * Matches on favourite_id, not _id. Returns true only when exactly one row matches.
      */
-    public boolean isFavourite(QldService qldservice) {
+    public boolean isFavourite(QldService service) {
         Cursor cursor = getWritableDatabase().query("favourites", new String[] {
             "_id", "favourite_id"
-        }, "favourite_id = " + qldservice.getFavouriteId(), null, null, null, null);
+        }, "favourite_id = " + service.getFavouriteId(), null, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         return count == 1;
@@ -182,13 +182,13 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
         deleteRows("tips", null, null);
     }
 
-    public void removeServiceCentreFavourite(ServiceCentre servicecentre) {
-        getWritableDatabase().delete("svc_ctr_favourites", "svc_ctr_favourite_id = " + servicecentre.getFavouriteId(), null);
+    public void removeServiceCentreFavourite(ServiceCentre serviceCentre) {
+        getWritableDatabase().delete("svc_ctr_favourites", "svc_ctr_favourite_id = " + serviceCentre.getFavouriteId(), null);
     }
 
-    public void addFavourite(QldService qldservice) {
-        if(!isFavourite(qldservice))
-            getWritableDatabase().insert("favourites", null, qldservice.toContentValues());
+    public void addFavourite(QldService service) {
+        if(!isFavourite(service))
+            getWritableDatabase().insert("favourites", null, service.toContentValues());
     }
 
     /**
@@ -196,39 +196,39 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
      * an empty schema.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS favourites");
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS services");
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS tips");
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS service_centres");
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS svc_ctr_favourites");
-        onCreate(sqlitedatabase);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS favourites");
+        db.execSQL("DROP TABLE IF EXISTS services");
+        db.execSQL("DROP TABLE IF EXISTS tips");
+        db.execSQL("DROP TABLE IF EXISTS service_centres");
+        db.execSQL("DROP TABLE IF EXISTS svc_ctr_favourites");
+        onCreate(db);
     }
 
     /**
      * Same rules as saveTips. Call clearServices first, and a JSONException leaves a partial list.
      */
-    public void saveServices(JSONObject jsonobject) {
+    public void saveServices(JSONObject response) {
         SQLiteDatabase db = getWritableDatabase();
         try
         {
-            JSONArray jsonarray = jsonobject.getJSONObject("GetServicesResult").getJSONArray("ServiceList");
-            int length = jsonarray.length();
+            JSONArray jsonArray = response.getJSONObject("GetServicesResult").getJSONArray("ServiceList");
+            int length = jsonArray.length();
             for(int index = 0; index < length; index++)
             {
-                JSONObject item = jsonarray.getJSONObject(index);
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("service_id", Integer.valueOf(item.getInt("ServiceID")));
-                contentvalues.put("name", item.getString("ServiceName"));
-                contentvalues.put("service_url", item.getString("url"));
-                contentvalues.put("service_tags", item.getString("Tags"));
-                contentvalues.put("category_id", Integer.valueOf(item.getInt("CategoryID")));
-                db.insert("services", null, contentvalues);
+                JSONObject item = jsonArray.getJSONObject(index);
+                ContentValues values = new ContentValues();
+                values.put("service_id", Integer.valueOf(item.getInt("ServiceID")));
+                values.put("name", item.getString("ServiceName"));
+                values.put("service_url", item.getString("url"));
+                values.put("service_tags", item.getString("Tags"));
+                values.put("category_id", Integer.valueOf(item.getInt("CategoryID")));
+                db.insert("services", null, values);
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -236,49 +236,49 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
         deleteRows("services", null, null);
     }
 
-    public void removeFavourite(QldService qldservice) {
-        getWritableDatabase().delete("favourites", "favourite_id = " + qldservice.getFavouriteId(), null);
+    public void removeFavourite(QldService service) {
+        getWritableDatabase().delete("favourites", "favourite_id = " + service.getFavouriteId(), null);
     }
 
     /**
      * Same rules as saveTips. Latitude and longitude are kept as the strings the JSON gives, not
      * as numbers.
      */
-    public void saveServiceCentres(JSONObject jsonobject) {
+    public void saveServiceCentres(JSONObject response) {
         SQLiteDatabase db = getWritableDatabase();
         try
         {
-            JSONArray jsonarray = jsonobject.getJSONObject("GetServiceCentersResult").getJSONArray("SCenterList");
-            int length = jsonarray.length();
+            JSONArray jsonArray = response.getJSONObject("GetServiceCentersResult").getJSONArray("SCenterList");
+            int length = jsonArray.length();
             for(int index = 0; index < length; index++)
             {
-                JSONObject item = jsonarray.getJSONObject(index);
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("svc_centre_id", Integer.valueOf(item.getInt("ScenterID")));
-                contentvalues.put("svc_centre_lat", item.getString("Latitude"));
-                contentvalues.put("svc_centre_lon", item.getString("Longitude"));
-                contentvalues.put("svc_centre_name", item.getString("CenterName"));
-                contentvalues.put("svc_centre_cat_id", Integer.valueOf(item.getInt("CategoryID")));
-                contentvalues.put("svc_centre_address", item.getString("Address"));
-                contentvalues.put("svc_centre_phone", item.getString("Phone"));
-                contentvalues.put("svc_centre_opening_time", item.getString("OpeningTime"));
-                contentvalues.put("svc_centre_closing_time", item.getString("ClosingTime"));
-                db.insert("service_centres", null, contentvalues);
+                JSONObject item = jsonArray.getJSONObject(index);
+                ContentValues values = new ContentValues();
+                values.put("svc_centre_id", Integer.valueOf(item.getInt("ScenterID")));
+                values.put("svc_centre_lat", item.getString("Latitude"));
+                values.put("svc_centre_lon", item.getString("Longitude"));
+                values.put("svc_centre_name", item.getString("CenterName"));
+                values.put("svc_centre_cat_id", Integer.valueOf(item.getInt("CategoryID")));
+                values.put("svc_centre_address", item.getString("Address"));
+                values.put("svc_centre_phone", item.getString("Phone"));
+                values.put("svc_centre_opening_time", item.getString("OpeningTime"));
+                values.put("svc_centre_closing_time", item.getString("ClosingTime"));
+                db.insert("service_centres", null, values);
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
      * Same rule as isFavourite: true only for exactly one matching svc_ctr_favourite_id row.
      */
-    public boolean isServiceCentreFavourite(ServiceCentre servicecentre) {
+    public boolean isServiceCentreFavourite(ServiceCentre serviceCentre) {
         Cursor cursor = getWritableDatabase().query("svc_ctr_favourites", new String[] {
             "_id", "svc_ctr_favourite_id"
-        }, "svc_ctr_favourite_id = " + servicecentre.getFavouriteId(), null, null, null, null);
+        }, "svc_ctr_favourite_id = " + serviceCentre.getFavouriteId(), null, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         return count == 1;
@@ -301,20 +301,20 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
      */
     public ArrayList getFavouritesAndServiceCentres() {
         SQLiteDatabase db = getWritableDatabase();
-        ArrayList arraylist = new ArrayList();
+        ArrayList results = new ArrayList();
         Cursor cursor = db.query("favourites", null, null, null, null, null, null);
         while(cursor.moveToNext())
         {
-            QldService qldservice = new QldService();
+            QldService service = new QldService();
             // Positional reads follow the favourites column order in onCreate. Column 0 is the
             // row's _id.
-            qldservice.setServiceId(cursor.getInt(0));
-            qldservice.setFavouriteId(cursor.getInt(1));
-            qldservice.setName(cursor.getString(2));
-            qldservice.setUrl(cursor.getString(3));
-            qldservice.setTags(cursor.getString(4));
-            qldservice.setCategoryId(cursor.getInt(5));
-            arraylist.add(qldservice);
+            service.setServiceId(cursor.getInt(0));
+            service.setFavouriteId(cursor.getInt(1));
+            service.setName(cursor.getString(2));
+            service.setUrl(cursor.getString(3));
+            service.setTags(cursor.getString(4));
+            service.setCategoryId(cursor.getInt(5));
+            results.add(service);
         }
         cursor.close();
         // svc_ctr_favourites has the same column layout as service_centres, so the same positional
@@ -322,21 +322,21 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
         Cursor centreCursor = db.query("svc_ctr_favourites", null, null, null, null, null, null);
         while(centreCursor.moveToNext())
         {
-            ServiceCentre servicecentre = new ServiceCentre();
-            servicecentre.setRecordId(centreCursor.getInt(0));
-            servicecentre.setFavouriteId(centreCursor.getInt(1));
-            servicecentre.setLatitude(centreCursor.getString(2));
-            servicecentre.setLongitude(centreCursor.getString(3));
-            servicecentre.setName(centreCursor.getString(4));
-            servicecentre.setCategoryId(centreCursor.getInt(5));
-            servicecentre.setAddress(centreCursor.getString(6));
-            servicecentre.setPhone(centreCursor.getString(7));
-            servicecentre.setOpeningTime(centreCursor.getString(8));
-            servicecentre.setClosingTime(centreCursor.getString(9));
-            arraylist.add(servicecentre);
+            ServiceCentre serviceCentre = new ServiceCentre();
+            serviceCentre.setRecordId(centreCursor.getInt(0));
+            serviceCentre.setFavouriteId(centreCursor.getInt(1));
+            serviceCentre.setLatitude(centreCursor.getString(2));
+            serviceCentre.setLongitude(centreCursor.getString(3));
+            serviceCentre.setName(centreCursor.getString(4));
+            serviceCentre.setCategoryId(centreCursor.getInt(5));
+            serviceCentre.setAddress(centreCursor.getString(6));
+            serviceCentre.setPhone(centreCursor.getString(7));
+            serviceCentre.setOpeningTime(centreCursor.getString(8));
+            serviceCentre.setClosingTime(centreCursor.getString(9));
+            results.add(serviceCentre);
         }
         centreCursor.close();
-        return arraylist;
+        return results;
     }
 
     /**
@@ -344,37 +344,37 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
      * so inserting or reordering columns shifts all of those reads.
      */
     @Override
-    public void onCreate(SQLiteDatabase sqlitedatabase) {
-        StringBuffer stringbuffer = new StringBuffer();
+    public void onCreate(SQLiteDatabase db) {
+        StringBuffer stringBuffer = new StringBuffer();
         // The services table names its tag column service_tags, but this table names it
         // favourite_tags.
-        stringbuffer.append((new StringBuilder("CREATE TABLE ")).append("favourites").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("favourite_id").append(" INTEGER,").append("name").append(" TEXT,").append("service_url").append(" TEXT,").append("favourite_tags").append(" TEXT, ").append("category_id").append(" INTEGER);").toString());
-        String sql = stringbuffer.toString();
-        Log.d("AppDatabaseOpenHelper", (new StringBuilder("CREATE Query: ")).append(sql).toString());
-        sqlitedatabase.execSQL(sql);
-        stringbuffer = new StringBuffer();
-        stringbuffer.append((new StringBuilder("CREATE TABLE ")).append("services").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("service_id").append(" INTEGER,").append("name").append(" TEXT, ").append("service_url").append(" TEXT,").append("service_tags").append(" TEXT,").append("category_id").append(" INTEGER);").toString());
-        sql = stringbuffer.toString();
-        Log.d("AppDatabaseOpenHelper", (new StringBuilder("CREATE Query: ")).append(sql).toString());
-        sqlitedatabase.execSQL(sql);
-        stringbuffer = new StringBuffer();
-        stringbuffer.append((new StringBuilder("CREATE TABLE ")).append("tips").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("tips_id").append(" INTEGER,").append("tip_headline").append(" TEXT,").append("tip_desc").append(" TEXT,").append("tip_img_url").append(" TEXT,").append("tip_web_url").append(" TEXT);").toString());
-        sql = stringbuffer.toString();
-        Log.d("AppDatabaseOpenHelper", (new StringBuilder("CREATE Query: ")).append(sql).toString());
-        sqlitedatabase.execSQL(sql);
-        stringbuffer = new StringBuffer();
-        stringbuffer.append((new StringBuilder("CREATE TABLE ")).append("service_centres").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("svc_centre_id").append(" INTEGER,").append("svc_centre_lat").append(" TEXT,").append("svc_centre_lon").append(" TEXT,").append("svc_centre_name").append(" TEXT,").append("svc_centre_cat_id").append(" INTEGER,").append("svc_centre_address").append(" TEXT,").append("svc_centre_phone").append(" TEXT,").append("svc_centre_opening_time").append(" TEXT,").append("svc_centre_closing_time").append(" TEXT);").toString());
-        sql = stringbuffer.toString();
-        Log.d("AppDatabaseOpenHelper", (new StringBuilder("CREATE Query: ")).append(sql).toString());
-        sqlitedatabase.execSQL(sql);
-        stringbuffer = new StringBuffer();
+        stringBuffer.append((new StringBuilder("CREATE TABLE ")).append("favourites").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("favourite_id").append(" INTEGER,").append("name").append(" TEXT,").append("service_url").append(" TEXT,").append("favourite_tags").append(" TEXT, ").append("category_id").append(" INTEGER);").toString());
+        String sql = stringBuffer.toString();
+        Log.d("AppDatabaseOpenHelper", "CREATE Query: " + sql);
+        db.execSQL(sql);
+        stringBuffer = new StringBuffer();
+        stringBuffer.append((new StringBuilder("CREATE TABLE ")).append("services").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("service_id").append(" INTEGER,").append("name").append(" TEXT, ").append("service_url").append(" TEXT,").append("service_tags").append(" TEXT,").append("category_id").append(" INTEGER);").toString());
+        sql = stringBuffer.toString();
+        Log.d("AppDatabaseOpenHelper", "CREATE Query: " + sql);
+        db.execSQL(sql);
+        stringBuffer = new StringBuffer();
+        stringBuffer.append((new StringBuilder("CREATE TABLE ")).append("tips").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("tips_id").append(" INTEGER,").append("tip_headline").append(" TEXT,").append("tip_desc").append(" TEXT,").append("tip_img_url").append(" TEXT,").append("tip_web_url").append(" TEXT);").toString());
+        sql = stringBuffer.toString();
+        Log.d("AppDatabaseOpenHelper", "CREATE Query: " + sql);
+        db.execSQL(sql);
+        stringBuffer = new StringBuffer();
+        stringBuffer.append((new StringBuilder("CREATE TABLE ")).append("service_centres").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("svc_centre_id").append(" INTEGER,").append("svc_centre_lat").append(" TEXT,").append("svc_centre_lon").append(" TEXT,").append("svc_centre_name").append(" TEXT,").append("svc_centre_cat_id").append(" INTEGER,").append("svc_centre_address").append(" TEXT,").append("svc_centre_phone").append(" TEXT,").append("svc_centre_opening_time").append(" TEXT,").append("svc_centre_closing_time").append(" TEXT);").toString());
+        sql = stringBuffer.toString();
+        Log.d("AppDatabaseOpenHelper", "CREATE Query: " + sql);
+        db.execSQL(sql);
+        stringBuffer = new StringBuffer();
         // This mirrors service_centres except that the second column is svc_ctr_favourite_id. Keep
         // both layouts identical so that getFavouritesAndServiceCentres and
         // getServiceCentresByCategory read them the same way.
-        stringbuffer.append((new StringBuilder("CREATE TABLE ")).append("svc_ctr_favourites").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("svc_ctr_favourite_id").append(" INTEGER,").append("svc_centre_lat").append(" TEXT,").append("svc_centre_lon").append(" TEXT,").append("svc_centre_name").append(" TEXT,").append("svc_centre_cat_id").append(" INTEGER,").append("svc_centre_address").append(" TEXT,").append("svc_centre_phone").append(" TEXT,").append("svc_centre_opening_time").append(" TEXT,").append("svc_centre_closing_time").append(" TEXT);").toString());
-        sql = stringbuffer.toString();
-        Log.d("AppDatabaseOpenHelper", (new StringBuilder("CREATE Query: ")).append(sql).toString());
-        sqlitedatabase.execSQL(sql);
+        stringBuffer.append((new StringBuilder("CREATE TABLE ")).append("svc_ctr_favourites").append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT,").append("svc_ctr_favourite_id").append(" INTEGER,").append("svc_centre_lat").append(" TEXT,").append("svc_centre_lon").append(" TEXT,").append("svc_centre_name").append(" TEXT,").append("svc_centre_cat_id").append(" INTEGER,").append("svc_centre_address").append(" TEXT,").append("svc_centre_phone").append(" TEXT,").append("svc_centre_opening_time").append(" TEXT,").append("svc_centre_closing_time").append(" TEXT);").toString());
+        sql = stringBuffer.toString();
+        Log.d("AppDatabaseOpenHelper", "CREATE Query: " + sql);
+        db.execSQL(sql);
     }
 
 }

@@ -96,6 +96,6 @@ public class DisclaimerActivity extends BaseDrawerActivity {
         showPrintButton();
 
         //Then set the listener for the print button to call the 'printDocument' method when clicked.
-        printButton.setOnClickListener(new DisclaimerClickListener(this));
+        printButton.setOnClickListener(new PrintClickListener(this));
     }
 }

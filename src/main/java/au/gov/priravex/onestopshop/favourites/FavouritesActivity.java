@@ -46,11 +46,11 @@ public class FavouritesActivity extends BaseDrawerActivity {
             // A type 1 item is assumed to be a QldService, and the cast fails otherwise. The extra
             // keys must match what ServicesWebActivity reads. Types other than 1 or 2 open
             // nothing.
-            Intent serviceCentresIntent = new Intent(this, ServicesWebActivity.class);
+            Intent serviceIntent = new Intent(this, ServicesWebActivity.class);
             QldService service = (QldService) favouriteItem;
-            serviceCentresIntent.putExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ", service);
-            serviceCentresIntent.putExtra("SERVICE_CAT", service.getCategoryId());
-            startActivity(serviceCentresIntent);
+            serviceIntent.putExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ", service);
+            serviceIntent.putExtra("SERVICE_CAT", service.getCategoryId());
+            startActivity(serviceIntent);
         }
 
         //Show service centre info
@@ -58,11 +58,11 @@ public class FavouritesActivity extends BaseDrawerActivity {
             // A type 2 item must be a ServiceCentre. Only its centre id is passed, together with
             // the favourites-mode flag set to 1.
             Intent intent = new Intent(this, FindServiceCentreActivity.class);
-            ServiceCentre sc = (ServiceCentre) favouriteItem;
+            ServiceCentre serviceCentre = (ServiceCentre) favouriteItem;
 
             //Load it in favourites mode
             intent.putExtra("au.gov.priravex.onestopshop.servicecentre.FindServiceCentreActivity.MODE_FROM_FAVOURITES", 1);
-            intent.putExtra("FindServiceCentreActivity.FAVOURITE_CENTRE_ID", sc.getFavouriteId());
+            intent.putExtra("FindServiceCentreActivity.FAVOURITE_CENTRE_ID", serviceCentre.getFavouriteId());
             startActivity(intent);
         }
     }
@@ -119,7 +119,7 @@ public class FavouritesActivity extends BaseDrawerActivity {
         emptyView = getLayoutInflater().inflate(R.layout.layout_no_items_view, favouritesList, false);
         // updateEmptyState toggles this layout. emptyView is only registered with the ListView and
         // was inflated without being attached to it.
-        noItemsLayout = (View) findViewById(R.id.favourites_no_items_layout);
+        noItemsLayout = findViewById(R.id.favourites_no_items_layout);
 
         //If a list view is empty, set an empty view.
         favouritesList.setEmptyView(emptyView);

@@ -18,6 +18,6 @@ class AlertCallback implements RegistrationListener {
 
     @Override
     public void onToken(String token) {
-        activity.showAlert(token);
+        activity.sendTokenToServer(token);
     }
 }

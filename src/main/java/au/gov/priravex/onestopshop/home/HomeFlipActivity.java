@@ -160,11 +160,11 @@ public class HomeFlipActivity extends BaseDrawerActivity implements HelpDismissL
     }
 
     /**
-     * The token is stored locally only from AlertRetryCallback.onSaved, after the server accepts
+     * The token is stored locally only from StoreTokenCallback.onSaved, after the server accepts
      * it.
      */
-    void showAlert(String token) {
-        GcmHelper.sendTokenToServer(this, token, new AlertRetryCallback(this, token));
+    void sendTokenToServer(String token) {
+        GcmHelper.sendTokenToServer(this, token, new StoreTokenCallback(this, token));
     }
 
     /**

@@ -71,7 +71,7 @@ public class MenuPagerAdapter extends ArrayAdapter<MenuEntry> {
         // A slot is filled only if its entry exists. Slots past the end keep their layout defaults
         // and get no click listener. With 9 entries, page 2 fills only slot one.
         if (super.getCount() > index) {
-            MenuEntry menuItem = (MenuEntry) getItem(index);
+            MenuEntry menuItem = getItem(index);
             image1.setImageDrawable(menuItem.getIcon(getContext()));
             panel1.setBackgroundColor(menuItem.getColor(getContext()));
             text1.setText(menuItem.title);
@@ -81,7 +81,7 @@ public class MenuPagerAdapter extends ArrayAdapter<MenuEntry> {
         }
         if (super.getCount() > index+1) {
 
-            MenuEntry menuItem = (MenuEntry) getItem(index+1);
+            MenuEntry menuItem = getItem(index+1);
             image2.setImageDrawable(menuItem.getIcon(getContext()));
             panel2.setBackgroundColor(menuItem.getColor(getContext()));
             text2.setText(menuItem.title);
@@ -89,7 +89,7 @@ public class MenuPagerAdapter extends ArrayAdapter<MenuEntry> {
         }
         if (super.getCount() > index+2) {
 
-            MenuEntry menuItem = (MenuEntry) getItem(index+2);
+            MenuEntry menuItem = getItem(index+2);
             image3.setImageDrawable(menuItem.getIcon(getContext()));
             panel3.setBackgroundColor(menuItem.getColor(getContext()));
             text3.setText(menuItem.title);
@@ -98,7 +98,7 @@ public class MenuPagerAdapter extends ArrayAdapter<MenuEntry> {
         }
         if (super.getCount() > index+3) {
 
-            MenuEntry menuItem = (MenuEntry) getItem(index+3);
+            MenuEntry menuItem = getItem(index+3);
             image4.setImageDrawable(menuItem.getIcon(getContext()));
             panel4.setBackgroundColor(menuItem.getColor(getContext()));
             text4.setText(menuItem.title);

@@ -58,17 +58,17 @@ public class WebService {
      *
      * @param ctx the application context.
      *
-     * @param activity the web service method to call.
+     * @param method the web service method to call.
      *
      * @param data the request body.
      *
      * @param callback the response handler.
      */
-    public static void post(Context ctx, String activity, String data, ResponseHandlerInterface callback) {
+    public static void post(Context ctx, String method, String data, ResponseHandlerInterface callback) {
         // The method name is appended directly to the base path, so it must not start with a
         // slash.
         // The base address can be overridden with the onestopshop.webservice.url system property.
-        String url = String.format("%s%s", System.getProperty("onestopshop.webservice.url", "https://webservice.example/Svc/WebService.svc/"), activity);
+        String url = String.format("%s%s", System.getProperty("onestopshop.webservice.url", "https://webservice.example/Svc/WebService.svc/"), method);
         // On an encoding failure the error is only logged, no request is sent, and the callback is
         // never called.
         try {

@@ -106,7 +106,7 @@ public class QrScannerActivity extends BaseDrawerActivity {
      * camera is open. Frames without a readable code are dropped, and the next frame is tried.
      */
     void decodeFrame(byte[] data) {
-        Camera.Size size = this.getPreviewSize2();
+        Camera.Size size = this.getPreviewSize();
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false);
 
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
@@ -149,9 +149,8 @@ public class QrScannerActivity extends BaseDrawerActivity {
 
     void enableContinuousFocus() {
         if(camera != null) {
-            int ver = Build.VERSION.SDK_INT;
             // Continuous picture focus is only requested on API 14 and later.
-            if(ver >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 Camera.Parameters params = camera.getParameters();
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 try {
@@ -207,7 +206,7 @@ public class QrScannerActivity extends BaseDrawerActivity {
         }
     }
 
-    Camera.Size getPreviewSize2() {
+    Camera.Size getPreviewSize() {
         if(camera != null) {
             Camera.Parameters params = camera.getParameters();
             return params.getPreviewSize();

@@ -11,7 +11,7 @@ import au.gov.priravex.onestopshop.database.AppDatabaseHelper;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Info window favourite button. marker2 is the marker the window was built for, and the marker
+ * Info window favourite button. infoWindowMarker is the marker the window was built for, and the marker
  * parameter of onTapped is not used.
  */
 class FaveTouchListener extends PressStateTouchListener
@@ -19,15 +19,15 @@ class FaveTouchListener extends PressStateTouchListener
     final MarkerInfoAdapter parent;
     final ServiceCentre centre;
     final ImageView icon;
-    final Marker marker2;
+    final Marker infoWindowMarker;
 
-    FaveTouchListener(final MarkerInfoAdapter parent, View view, Drawable normalDrawable, Drawable pressedDrawable, ServiceCentre centre, ImageView icon, Marker marker2)
+    FaveTouchListener(final MarkerInfoAdapter parent, View view, Drawable normalDrawable, Drawable pressedDrawable, ServiceCentre centre, ImageView icon, Marker infoWindowMarker)
     {
         super(view, normalDrawable, pressedDrawable);
         this.parent = parent;
         this.centre = centre;
         this.icon = icon;
-        this.marker2 = marker2;
+        this.infoWindowMarker = infoWindowMarker;
     }
 
     @Override
@@ -47,6 +47,6 @@ class FaveTouchListener extends PressStateTouchListener
         }
 
         // Redraw marker
-        marker2.showInfoWindow();
+        infoWindowMarker.showInfoWindow();
     }
 }

@@ -27,7 +27,7 @@ class MyLocationListener implements GoogleMap.OnMyLocationChangeListener
             activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(currLocation, 10.0f));
             // Removing the listener stops later fixes from pulling the camera away from where the
             // user has panned.
-            activity.map.setOnMyLocationChangeListener((GoogleMap.OnMyLocationChangeListener)null);    // only need to do this once, unregister listener
+            activity.map.setOnMyLocationChangeListener(null);    // only need to do this once, unregister listener
         }
     }
 }

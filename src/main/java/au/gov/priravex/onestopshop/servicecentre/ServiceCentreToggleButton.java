@@ -55,12 +55,9 @@ public class ServiceCentreToggleButton extends FrameLayout
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ServiceCentreToggleButton);
 
             try {
-                // Indexes follow the declaration order in R.styleable.ServiceCentreToggleButton: 0
-                // is the icon, 1 the title and 2 the background. Reordering the XML attributes
-                // breaks this.
-                String titleText = typedArray.getString(1);
-                Drawable iconImageDrawable = typedArray.getDrawable(0);
-                Drawable iconBackgroundDrawable = typedArray.getDrawable(2);
+                String titleText = typedArray.getString(R.styleable.ServiceCentreToggleButton_buttonTitle);
+                Drawable iconImageDrawable = typedArray.getDrawable(R.styleable.ServiceCentreToggleButton_buttonIcon);
+                Drawable iconBackgroundDrawable = typedArray.getDrawable(R.styleable.ServiceCentreToggleButton_iconBackground);
 
                 setTitleText(titleText);
                 setIconImageDrawable(iconImageDrawable);

@@ -49,7 +49,7 @@ public class TriangleBackgroundView extends FrameLayout
             final TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.TriangleBackgroundView);
 
             // Defaults to fully transparent white
-            fillColor = typedArray.getColor(0, 0x00FFFFFF);
+            fillColor = typedArray.getColor(R.styleable.TriangleBackgroundView_fillColor, 0x00FFFFFF);
             typedArray.recycle();
         }
     }

@@ -22,7 +22,7 @@ class ExitDialogCallback implements QuestionDialogCallback {
     @Override
     public void onPositiveClicked() {
         Uri uri = Uri.parse("http://www.portal.example/");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         TagManager.getInstance(fragment.getActivity()).getDataLayer()
                 .push("exitClick", DataLayer.mapOf("screenName", "Can't find what you're looking for?"));

@@ -38,9 +38,9 @@ class FavouriteClickListener implements View.OnClickListener {
         if (!adapter.favourites.isFavourite(service)) {
             adapter.favourites.addFavourite(service);
             // Sent with the favourite so it is tied to this device.
-            String serviceid = AppPreferences.getUniqueId(context);
+            String uniqueId = AppPreferences.getUniqueId(context);
             TagManager.getInstance(context).getDataLayer().push("addFavourite", DataLayer.mapOf("url", service.getUrl()));
-            WebService.sendFavourite(context, service, serviceid);
+            WebService.sendFavourite(context, service, uniqueId);
         } else {
             adapter.favourites.removeFavourite(service);
         }

@@ -79,11 +79,10 @@ public class ServiceListAdapter extends CursorSwipeAdapter {
         final ImageView heartImg = (ImageView) view.findViewById(R.id.service_list_item_heart_img);
         final Button actionButton = (Button) view.findViewById(R.id.service_list_item_action_btn);
         final QldService service = QldService.fromCursor(cursor);
-        final SwipeLayout swipeLayout = serviceListItem;
 
         // A new listener is built on every bind because row views are recycled and must act on the
         // service now bound to them.
-        actionButton.setOnClickListener(new FavouriteClickListener(this, service, context, heartImg, actionButton, swipeLayout));
+        actionButton.setOnClickListener(new FavouriteClickListener(this, service, context, heartImg, actionButton, serviceListItem));
 
         serviceText.setText(service.getName());
         colorLeft.setBackgroundColor(context.getResources().getColor(service.getColorRes()));

@@ -114,8 +114,8 @@ public class ServicesWebActivity extends BaseDrawerActivity {
         addFavouriteButton = (Button) findViewById(R.id.services_web_add_fave_btn);
         printButton = (Button) findViewById(R.id.services_web_print_btn);
 
-        addFavouriteButton.setOnClickListener(new ServicesWebHelpListener(ServicesWebActivity.this));
-        printButton.setOnClickListener(new ServicesWebCloseListener(ServicesWebActivity.this));
+        addFavouriteButton.setOnClickListener(new ToggleFavouriteClickListener(ServicesWebActivity.this));
+        printButton.setOnClickListener(new PrintClickListener(ServicesWebActivity.this));
 
         updatePrintButton();
         updateFavouriteButton();
@@ -141,7 +141,7 @@ public class ServicesWebActivity extends BaseDrawerActivity {
         setActionBarClickListener(new ServicesWebScrollTopListener(ServicesWebActivity.this));
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     void printPage() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);

@@ -41,8 +41,8 @@ public class ShakeDetector implements SensorEventListener {
 
         // Compares sums, not separate axes. Example: previous 0, 0, 10 and now 20, 15, 10 gives 45
         // - 10 = 35, which is over 30.
-        float deltaX = x + y + z - lastX - lastY - lastZ;
-        if (Math.abs(deltaX) > 30) {
+        float delta = x + y + z - lastX - lastY - lastZ;
+        if (Math.abs(delta) > 30) {
             long eventTime = System.currentTimeMillis();
             // The first sharp change starts the motion. Setting lastEventTime here makes its own
             // gap 0, so it is counted.

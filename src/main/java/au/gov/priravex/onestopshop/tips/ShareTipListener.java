@@ -14,12 +14,12 @@ class ShareTipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         // Title, a blank line, then the description. Title "A" and description "B" give "A\n\nB".
         String shareBody = tip.getTitle() + "\n\n" + tip.getDescription();
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, tip.getTitle());
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, tip.getTitle());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         // Always shows a chooser titled "Share via", even when one app could take the text.
         adapter.context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }

@@ -54,7 +54,7 @@ public class TipsActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
 
         setMainContent(R.layout.activity_tips);
-        TagManager.getInstance(this).getDataLayer().push("openScreen", DataLayer.mapOf("screenName", "Tips Screen " + "Android"));
+        TagManager.getInstance(this).getDataLayer().push("openScreen", DataLayer.mapOf("screenName", "Tips Screen Android"));
 
 
         viewPager = (ViewPager) findViewById(R.id.vpager_tips);

@@ -4,21 +4,21 @@ import au.gov.priravex.onestopshop.alerts.GcmHelper;
 import au.gov.priravex.onestopshop.alerts.TokenSaveListener;
 
 /**
- * message holds the token from showAlert. It is saved locally only once the server accepts it. A
+ * Holds the token from sendTokenToServer. It is saved locally only once the server accepts it. A
  * failed save leaves nothing stored.
  */
-class AlertRetryCallback implements TokenSaveListener {
+class StoreTokenCallback implements TokenSaveListener {
         final HomeFlipActivity activity;
- final String message;
+ final String token;
 
-        AlertRetryCallback(HomeFlipActivity activity, String message) {
+        StoreTokenCallback(HomeFlipActivity activity, String token) {
             this.activity = activity;
-            this.message = message;
+            this.token = token;
         }
 
         @Override
         public void onSaved() {
-            GcmHelper.saveToken(activity, message);
+            GcmHelper.saveToken(activity, token);
         }
 
         @Override

@@ -6,9 +6,9 @@ import android.support.v4.util.LruCache;
 /**
  * The custom-font views store Typefaces here under their font file names.
  */
-public class BitmapLruCache extends LruCache<String, Typeface>
+public class TypefaceCache extends LruCache<String, Typeface>
 {
-  public BitmapLruCache(int size) {
+  public TypefaceCache(int size) {
     super(size);
   }
 }

@@ -4,21 +4,21 @@ import au.gov.priravex.onestopshop.alerts.GcmHelper;
 import au.gov.priravex.onestopshop.alerts.TokenSaveListener;
 
 /**
- * The field named message holds the push token passed in by MainActivity.showAlert.
+ * Holds the push token passed in by MainActivity.sendTokenToServer.
  */
-class AlertRetryListener implements TokenSaveListener {
+class StoreTokenListener implements TokenSaveListener {
     final MainActivity activity;
-    final String message;
+    final String token;
 
-    AlertRetryListener(MainActivity activity, String message) {
+    StoreTokenListener(MainActivity activity, String token) {
         this.activity = activity;
-        this.message = message;
+        this.token = token;
     }
 
     @Override
     public void onSaved() {
         // The token is stored locally only after the server send reports success.
-        GcmHelper.saveToken(activity, message);
+        GcmHelper.saveToken(activity, token);
     }
 
     /**

@@ -2,10 +2,10 @@ package au.gov.priravex.onestopshop.services;
 
 import android.view.View;
 
-class ServicesWebCloseListener implements View.OnClickListener {
+class PrintClickListener implements View.OnClickListener {
     final ServicesWebActivity activity;
 
-    ServicesWebCloseListener(ServicesWebActivity activity) {
+    PrintClickListener(ServicesWebActivity activity) {
         // A click calls the activity's printPage.
         this.activity = activity;
     }

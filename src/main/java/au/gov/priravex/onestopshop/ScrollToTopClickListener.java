@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Action-bar handler that scrolls the service list to the top while it is showing.
  */
-class SearchClickListener implements View.OnClickListener {
+class ScrollToTopClickListener implements View.OnClickListener {
         final MainActivity activity;
 
-        SearchClickListener(MainActivity activity) {
+        ScrollToTopClickListener(MainActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void onClick(View v) {
-            activity.reloadServices();
+            activity.scrollServiceListToTop();
         }
     }

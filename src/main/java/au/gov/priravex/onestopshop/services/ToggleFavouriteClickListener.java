@@ -2,10 +2,10 @@ package au.gov.priravex.onestopshop.services;
 
 import android.view.View;
 
-class ServicesWebHelpListener implements View.OnClickListener {
+class ToggleFavouriteClickListener implements View.OnClickListener {
     final ServicesWebActivity activity;
 
-    ServicesWebHelpListener(ServicesWebActivity activity) {
+    ToggleFavouriteClickListener(ServicesWebActivity activity) {
         // A click calls the activity's toggleFavourite.
         this.activity = activity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Click listener for the print button
  */
-class DisclaimerClickListener implements View.OnClickListener {
+class PrintClickListener implements View.OnClickListener {
 
     final DisclaimerActivity activity;
 
     /**
      * Holds the activity so that clicks can reach its package-private printDocument method.
      */
-    DisclaimerClickListener(DisclaimerActivity activity) {
+    PrintClickListener(DisclaimerActivity activity) {
         this.activity = activity;
     }
 
