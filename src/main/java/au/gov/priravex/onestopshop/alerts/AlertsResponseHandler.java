@@ -31,12 +31,12 @@ class AlertsResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // TODO: handle web request failure
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // The activity parses the body and updates the list.
         activity.displayAlerts(response);
     }

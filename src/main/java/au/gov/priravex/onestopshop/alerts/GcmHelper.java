@@ -112,7 +112,6 @@ public class GcmHelper {
     public static String getToken(Context ctx) {
         SharedPreferences prefs = ctx.getSharedPreferences("gcm_prefs", Context.MODE_PRIVATE);
         // Returns "" when no token has been saved.
-        String tok = prefs.getString("token", "");
-        return tok;
+        return prefs.getString("token", "");
     }
 }

@@ -25,7 +25,7 @@ final class SaveTokenCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // The listener may be null, in which case failures are ignored.
         if (listener != null) {
             listener.onSaveFailed();
@@ -33,7 +33,7 @@ final class SaveTokenCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject json) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
         try {
             // This status code comes from the JSON body, separate from the HTTP status.
             int code = json.getInt("SaveDeviceNotificationTokenResult");

@@ -4,11 +4,11 @@ import android.view.View;
 
 class NegativeClickListener implements View.OnClickListener
 {
-	final QuestionDialogFragment activity;
+	final QuestionDialogFragment fragment;
 
-	NegativeClickListener(QuestionDialogFragment activity)
+	NegativeClickListener(QuestionDialogFragment fragment)
 	{
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 class PositiveClickListener implements View.OnClickListener
 {
-	final QuestionDialogFragment activity;
+	final QuestionDialogFragment fragment;
 
-	PositiveClickListener(QuestionDialogFragment activity)
+	PositiveClickListener(QuestionDialogFragment fragment)
 	{
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class FavouriteCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject json) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
         // Logs the response body; nothing else acts on it.
         Log.d("WebService", "Send favourite: " + json.toString());
     }

@@ -151,10 +151,10 @@ public class RegistrationActivity extends BaseDrawerActivity {
         postcodeField = (EditText) findViewById(R.id.registration_postcode_text);
 
         String[] genders = this.getResources().getStringArray(R.array.gender_list);
-        List lgenders = Arrays.asList(genders);
+        List genderList = Arrays.asList(genders);
         ArrayList ages = buildAgeList();
         ageAdapter = new StringArrayAdapter(this, ages);
-        genderAdapter = new StringArrayAdapter(this, lgenders);
+        genderAdapter = new StringArrayAdapter(this, genderList);
 
         ageAdapter.setDropDownViewResource(R.layout.layout_registration_spinner_item);
         genderAdapter.setDropDownViewResource(R.layout.layout_registration_spinner_item);

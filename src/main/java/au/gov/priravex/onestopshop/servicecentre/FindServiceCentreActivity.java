@@ -436,11 +436,11 @@ public class FindServiceCentreActivity extends BaseDrawerActivity
         AppDatabaseHelper databaseHelper = new AppDatabaseHelper(FindServiceCentreActivity.this);
 
         if (!databaseHelper.isServiceCentreFavourite(centre)) {
-            // Add to databaseHelper
+            // Add to the database
             databaseHelper.addServiceCentreFavourite(centre);
         }
         else {
-            // Remove from databaseHelper (don't ask for confirmation)
+            // Remove from the database (don't ask for confirmation)
             databaseHelper.removeServiceCentreFavourite(centre);
         }
     }

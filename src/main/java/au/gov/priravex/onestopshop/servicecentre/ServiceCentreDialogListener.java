@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class ServiceCentreDialogListener implements DialogInterface.OnClickListener {
     final FindServiceCentreActivity activity;
-    final String[] items;
+    final String[] phoneNumbers;
 
-    ServiceCentreDialogListener(FindServiceCentreActivity activity, String[] items) {
+    ServiceCentreDialogListener(FindServiceCentreActivity activity, String[] phoneNumbers) {
         this.activity = activity;
-        this.items = items;
+        this.phoneNumbers = phoneNumbers;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.dialNumber(items[which]);
+        activity.dialNumber(phoneNumbers[which]);
     }
 }

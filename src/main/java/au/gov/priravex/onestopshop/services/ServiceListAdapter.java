@@ -33,7 +33,7 @@ public class ServiceListAdapter extends CursorSwipeAdapter {
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every row uses the same swipe layout id, whatever its position.
         return R.id.service_list_item_swipelayout;
     }

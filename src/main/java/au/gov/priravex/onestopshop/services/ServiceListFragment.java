@@ -24,7 +24,7 @@ public class ServiceListFragment extends Fragment {
     ServiceListAdapter adapter;
     QuestionDialogFragment exitDialog;
     ListView listView;
-    View noItemsView;
+    View cantFindLayout;
 
     public static ServiceListFragment newInstance(String searchTerm) {
         ServiceListFragment frag = new ServiceListFragment();
@@ -70,11 +70,11 @@ public class ServiceListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_service_list, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.service_fragment_listview);
-        noItemsView = rootView.findViewById(R.id.services_list_frag_cant_find_layout);
+        cantFindLayout = rootView.findViewById(R.id.services_list_frag_cant_find_layout);
         Button cantFindBtn = (Button) rootView.findViewById(R.id.services_list_frag_cant_find_btn);
 
         // With no category here, the banner uses light gray instead of a category colour.
-        noItemsView.setBackgroundColor(getActivity().getResources().getColor(R.color.light_gray));
+        cantFindLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.light_gray));
         cantFindBtn.setOnClickListener(new CantFindClickListener(ServiceListFragment.this));
 
         listView.setOnItemClickListener(new ServiceItemClickListener(ServiceListFragment.this));

@@ -36,10 +36,10 @@ public class ServicesListActivity extends BaseDrawerActivity {
      * SERVICE_CAT carries this list's category, so the web screen shows the same title.
      */
     void openService(int position) {
-        int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+        int categoryId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
         Intent intent = new Intent(this, ServicesWebActivity.class);
         intent.putExtra("au.gov.priravex.onestopshop.services.ServicesWebActivity.SERVICE_OBJ", (QldService)adapter.getItem(position));
-        intent.putExtra("SERVICE_CAT", serviceId);
+        intent.putExtra("SERVICE_CAT", categoryId);
 
         startActivity(intent);
     }
@@ -57,8 +57,8 @@ public class ServicesListActivity extends BaseDrawerActivity {
     }
 
     void applyTitle() {
-        int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
-        String title = QldService.categoryName(serviceId);
+        int categoryId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+        String title = QldService.categoryName(categoryId);
         setTitleText(title);
     }
 
@@ -77,9 +77,9 @@ public class ServicesListActivity extends BaseDrawerActivity {
 
         if (adapter != null) {
             String searchTerm = text.toString().trim().toLowerCase();
-            int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+            int categoryId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
 
-            Cursor searchResultCursor = database.searchServices(searchTerm, serviceId);
+            Cursor searchResultCursor = database.searchServices(searchTerm, categoryId);
             cursor = searchResultCursor;
             adapter.changeCursor(cursor);
 
@@ -88,8 +88,8 @@ public class ServicesListActivity extends BaseDrawerActivity {
     }
 
     void loadServices() {
-        int serviceId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
-        cursor = database.getServicesByCategory(serviceId);
+        int categoryId = getIntent().getIntExtra("au.gov.priravex.onestopshop.services.ServicesListActivity.SERVICE_TYPE", -1);
+        cursor = database.getServicesByCategory(categoryId);
 
         // The adapter is created on the first load only. Later loads hand the new cursor to the
         // existing adapter, which closes the old one.

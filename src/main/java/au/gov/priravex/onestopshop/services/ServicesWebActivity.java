@@ -126,9 +126,9 @@ public class ServicesWebActivity extends BaseDrawerActivity {
         loadPage();
 
         // -1 when absent, which makes the title "All".
-        int servicesCatId = getIntent().getIntExtra("SERVICE_CAT", -1);
+        int categoryId = getIntent().getIntExtra("SERVICE_CAT", -1);
 
-        String title = QldService.categoryName(servicesCatId);
+        String title = QldService.categoryName(categoryId);
 
         setTitleText(title);
 

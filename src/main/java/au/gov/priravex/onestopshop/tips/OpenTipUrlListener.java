@@ -16,10 +16,10 @@ class OpenTipUrlListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent wt = new Intent(adapter.context, BrowserActivity.class);
+        Intent intent = new Intent(adapter.context, BrowserActivity.class);
         // Opens the tip's web URL in BrowserActivity, always titled "Tips".
-        wt.putExtra("WEB_URL", tip.getWebUrl());
-        wt.putExtra("TITLE", "Tips");
-        adapter.context.startActivity(wt);
+        intent.putExtra("WEB_URL", tip.getWebUrl());
+        intent.putExtra("TITLE", "Tips");
+        adapter.context.startActivity(intent);
     }
 }

@@ -22,8 +22,8 @@ final class TipCreator implements Parcelable.Creator {
     /**
      * Builds arrays for Parcelable array handling. Each slot starts null.
      */
-    public Tip[] newTipArray(int i) {
-        return new Tip[i];
+    public Tip[] newTipArray(int size) {
+        return new Tip[size];
     }
 
     @Override
@@ -32,7 +32,7 @@ final class TipCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newTipArray(i);
+    public Object[] newArray(int size) {
+        return newTipArray(size);
     }
 }

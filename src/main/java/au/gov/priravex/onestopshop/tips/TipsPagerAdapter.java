@@ -47,19 +47,19 @@ public class TipsPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.viewpager_item_tips, container, false);
         final TextView txtDescription = (TextView) itemView.findViewById(R.id.tv_description);
         TextView txtHeader = (TextView) itemView.findViewById(R.id.tv_header);
-        Button button = (Button) itemView.findViewById(R.id.btn_share);
-        ImageView txtImg = (ImageView) itemView.findViewById(R.id.imgv_url);
+        Button shareButton = (Button) itemView.findViewById(R.id.btn_share);
+        ImageView tipImage = (ImageView) itemView.findViewById(R.id.imgv_url);
 
         Tip tip = (Tip) tips.get(position);
 
         txtHeader.setText(tip.getTitle());
         txtDescription.setText(tip.getDescription());
 
-        WebService.getInstance().loadImage(context, tip.getImageUrl(), txtImg);
+        WebService.getInstance().loadImage(context, tip.getImageUrl(), tipImage);
         Log.e("IMAGE", tip.getImageUrl());
 
-        button.setOnClickListener(new ShareTipListener(this, tip));
-        txtImg.setOnClickListener(new OpenTipUrlListener(this, tip));
+        shareButton.setOnClickListener(new ShareTipListener(this, tip));
+        tipImage.setOnClickListener(new OpenTipUrlListener(this, tip));
         // The pager contract needs the page added to the container here.
         container.addView(itemView);
         return itemView;
